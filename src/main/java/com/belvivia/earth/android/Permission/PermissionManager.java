@@ -119,6 +119,27 @@ public class PermissionManager {
         PermissionUtil.showDialog(activity, tip, listener);
     }
 
+    public interface PermissionDialogClickListener {
+        void onPositiveClick();
+    }
+
+    /**
+     * Explains why permissions are needed before asking; the listener runs on the positive button.
+     */
+    public static void showRequestDialog(final Activity activity, String tip,
+                                         final PermissionDialogClickListener clickListener) {
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            return;
+        }
+        PermissionUtil.showDialog(activity, tip, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                clickListener.onPositiveClick();
+            }
+        });
+    }
+
     private static void showPermissionSettingDialog(final Activity activity, String tip) {
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;

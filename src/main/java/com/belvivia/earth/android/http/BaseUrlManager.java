@@ -23,6 +23,14 @@ public class BaseUrlManager {
      */
     private final String baseUrlBbs = "https://cloud.geoapp.example/bbs?token=%s";
     private static BaseUrlManager instance;
+    /** Java system property: when set (e.g. http://127.0.0.1:8080) it replaces every host handed out here. */
+    public static final String SERVER_PROPERTY = "earth.server";
+
+    /** The host the property names, or the given one when it is unset. */
+    public static String serverOr(String given) {
+        String server = System.getProperty(SERVER_PROPERTY);
+        return server == null || server.isEmpty() ? given : server;
+    }
 
     public static BaseUrlManager getInstance() {
         if (instance == null) {
@@ -36,11 +44,11 @@ public class BaseUrlManager {
      */
     public String getApiBaseUrl() {
         if (buildStatus == BuildStatus.RELEASE) {
-            return baseUrlApiRelease;
+            return serverOr(baseUrlApiRelease);
         } else if (buildStatus == BuildStatus.DEV) {
-            return baseUrlApiDev;
+            return serverOr(baseUrlApiDev);
         } else {
-            return baseUrlApiTest;
+            return serverOr(baseUrlApiTest);
         }
     }
 
@@ -49,20 +57,20 @@ public class BaseUrlManager {
      */
     public String getEarthBaseUrl(){
         if (buildStatus == BuildStatus.RELEASE) {
-            return baseUrlEarthRelease;
+            return serverOr(baseUrlEarthRelease);
         } else if (buildStatus == BuildStatus.DEV) {
 
         }
-        return baseUrlEarthTest;
+        return serverOr(baseUrlEarthTest);
     }
 
     public String getEarBaseUrl() {
         if (buildStatus == BuildStatus.RELEASE) {
-            return baseUrlGet3DRelease;
+            return serverOr(baseUrlGet3DRelease);
         } else if (buildStatus == BuildStatus.DEV) {
-            return baseUrlGet3DDev;
+            return serverOr(baseUrlGet3DDev);
         } else {
-            return baseUrlGet3DTest;
+            return serverOr(baseUrlGet3DTest);
         }
     }
     /**
@@ -70,11 +78,11 @@ public class BaseUrlManager {
      */
     public String getGet3DBaseUrlV128(ModelFrom modelFrom) {
         if (buildStatus == BuildStatus.RELEASE) {
-            return baseUrlGet3DRelease;
+            return serverOr(baseUrlGet3DRelease);
         } else if (buildStatus == BuildStatus.DEV) {
-            return baseUrlGet3DDev;
+            return serverOr(baseUrlGet3DDev);
         } else {
-            return baseUrlGet3DTest;
+            return serverOr(baseUrlGet3DTest);
         }
     }
 
@@ -91,6 +99,6 @@ public class BaseUrlManager {
     }
 
     public String getBaseUrlBbs() {
-        return baseUrlBbs;
+        return baseUrlBbs.replace("https://cloud.geoapp.example", serverOr("https://cloud.geoapp.example"));
     }
 }

@@ -4,7 +4,6 @@ import com.belvivia.earth.android.EarthApplication;
 import com.belvivia.earth.android.http.BaseUrlManager;
 import com.belvivia.earth.android.work.moudle.ModelDetail;
 import com.belvivia.earth.android.work.moudle.ModelFrom;
-import com.belvivia.earth.android.work.moudle.WorkSpaceObject;
 
 import java.nio.charset.StandardCharsets;
 
@@ -17,7 +16,7 @@ public class ModleUtis {
      * The sign parameter is the Base64 of a JSON object holding modelId, mode "publish" and the
      * access token, so the token travels in the URL.
      */
-    public static String getChangJingUrl(WorkSpaceObject rowsBean) throws JSONException {
+    public static String getChangJingUrl(ModelDetail rowsBean) throws JSONException {
         String get3dBaseUrl = BaseUrlManager.getInstance().getEarBaseUrl();
         String viewerUrl = get3dBaseUrl + "/static/get3d/viewer/index.html?version=v257_20220106&sign=";
         String userId = EarthApplication.getInstance().getAccessToken();

@@ -93,7 +93,7 @@ public class ToastUtils {
         // dismisses it.
         PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(true);
-        popupWindow.setElevation(ConvertUtils.dp2px(6.0F));
+        popupWindow.setElevation(ScreenUtil.dp2px(6.0F));
         try {
             popupWindow.showAtLocation(((Activity) context).getWindow().getDecorView(),
                     Gravity.CENTER,

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.belvivia.earth.android.R;
-import com.belvivia.earth.android.utils.ConvertUtils;
+import com.belvivia.earth.android.utils.ScreenUtil;
 import com.belvivia.earth.android.utils.GlideRoundTransform;
 import com.belvivia.earth.android.utils.ToastUtils;
 import com.belvivia.earth.android.work.adapter.NumberUtils;
@@ -222,7 +222,7 @@ public class ModelListAdapter extends RecyclerView.Adapter<ModelListAdapter.Work
                 Drawable drawable = holder.applyAdStatusTv.getContext().getResources().getDrawable(R.drawable.ic_waring_white);
                 // Left and right both move by 3dp, so the icon keeps its minimum width and sits
                 // 3dp from the text. setCompoundDrawables needs bounds set first.
-                int margins = ConvertUtils.dp2px(3);
+                int margins = ScreenUtil.dp2px(3);
                 drawable.setBounds(margins, 0, drawable.getMinimumWidth() + margins, drawable.getMinimumHeight());
                 holder.applyAdStatusTv.setCompoundDrawables(null,null,drawable,null);
                 holder.applyAdStatusTv.setVisibility(View.VISIBLE);

@@ -28,7 +28,7 @@ import com.belvivia.earth.android.http.widget.ProgresssDialogUtils;
 import com.belvivia.earth.android.modle.EventBusActivityFinish;
 import com.belvivia.earth.android.modle.EventBusBackHome;
 import com.belvivia.earth.android.setting.ModelPushActivity;
-import com.belvivia.earth.android.utils.ConvertUtils;
+import com.belvivia.earth.android.utils.ScreenUtil;
 import com.belvivia.earth.android.utils.ToastUtils;
 import com.belvivia.earth.android.widget.dialog.CommonDialog;
 import com.belvivia.earth.android.widget.dialog.CommonSignBtnDialog;
@@ -121,8 +121,8 @@ public class UploadAdActivityActivity extends HeaderBaseActivity implements View
             PopupWindow window =
                     new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             window.setOutsideTouchable(true);
-            window.setElevation(ConvertUtils.dp2px(6.0F));
-            int dp160 = ConvertUtils.dp2px(160.0F);
+            window.setElevation(ScreenUtil.dp2px(6.0F));
+            int dp160 = ScreenUtil.dp2px(160.0F);
             window.showAsDropDown(v, 0, 0, Gravity.BOTTOM);
         }
     }
@@ -158,7 +158,7 @@ public class UploadAdActivityActivity extends HeaderBaseActivity implements View
         filterItemList.add(filterItem2);
         filterItemList.add(filterItem3);
         filterItemList.add(filterItem5);
-        int w = ConvertUtils.dp2px(180.0F);
+        int w = ScreenUtil.dp2px(180.0F);
         binding.filterView.setWidth(w);
         binding.filterView.setFilterItems(filterItemList);
         // 默认选择全部

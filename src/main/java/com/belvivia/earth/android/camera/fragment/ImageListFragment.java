@@ -1092,5 +1092,5 @@ public class ImageListFragment extends Fragment implements View.OnClickListener,
     /**
      * This is the base for the camera request in disConnectWifi.
      */
-    private String CCAPI_BaseUrl = "http://192.168.1.2:8080/ccapi/ver100";
+    private String CCAPI_BaseUrl = com.belvivia.earth.android.http.BaseUrlManager.serverOr("http://192.168.1.2:8080") + "/ccapi/ver100";
 }

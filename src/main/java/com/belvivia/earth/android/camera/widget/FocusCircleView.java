@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.belvivia.earth.android.notchtools.helper.NotchStatusBarUtils;
+import com.belvivia.earth.android.utils.ScreenUtil;
 
 /**
  * Draws a ring and a centre dot. The ring flattens vertically as the value passed to
@@ -50,36 +50,36 @@ public class FocusCircleView extends View {
      */
     public FocusCircleView(Context context) {
         super(context);
-        radio = NotchStatusBarUtils.dip2px(getContext(),62f);
-        radioInPoint = NotchStatusBarUtils.dip2px(getContext(),4f);
-        strokeWidth = NotchStatusBarUtils.dip2px(getContext(),4f);
+        radio = ScreenUtil.dp2px(62f);
+        radioInPoint = ScreenUtil.dp2px(4f);
+        strokeWidth = ScreenUtil.dp2px(4f);
         color = Color.parseColor("#FF1AFFF2");
         init();
     }
 
     public FocusCircleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        radio = NotchStatusBarUtils.dip2px(getContext(),62f);
-        radioInPoint = NotchStatusBarUtils.dip2px(getContext(),4f);
-        strokeWidth = NotchStatusBarUtils.dip2px(getContext(),4f);
+        radio = ScreenUtil.dp2px(62f);
+        radioInPoint = ScreenUtil.dp2px(4f);
+        strokeWidth = ScreenUtil.dp2px(4f);
         color = Color.parseColor("#FF1AFFF2");
         init();
     }
 
     public FocusCircleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        radio = NotchStatusBarUtils.dip2px(getContext(),62f);
-        radioInPoint = NotchStatusBarUtils.dip2px(getContext(),4f);
-        strokeWidth = NotchStatusBarUtils.dip2px(getContext(),4f);
+        radio = ScreenUtil.dp2px(62f);
+        radioInPoint = ScreenUtil.dp2px(4f);
+        strokeWidth = ScreenUtil.dp2px(4f);
         color = Color.parseColor("#FF1AFFF2");
         init();
     }
 
     public FocusCircleView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        radio = NotchStatusBarUtils.dip2px(getContext(),62f);
-        radioInPoint = NotchStatusBarUtils.dip2px(getContext(),4f);
-        strokeWidth = NotchStatusBarUtils.dip2px(getContext(),4f);
+        radio = ScreenUtil.dp2px(62f);
+        radioInPoint = ScreenUtil.dp2px(4f);
+        strokeWidth = ScreenUtil.dp2px(4f);
         color = Color.parseColor("#FF1AFFF2");
         init();
     }

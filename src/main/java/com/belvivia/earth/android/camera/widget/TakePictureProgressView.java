@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.belvivia.earth.android.R;
 import com.belvivia.earth.android.camera.model.TakePictureProgress;
-import com.belvivia.earth.android.notchtools.helper.NotchStatusBarUtils;
+import com.belvivia.earth.android.utils.ScreenUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -28,7 +28,7 @@ public class TakePictureProgressView extends View {
     /**
      * 拍照进度条外圆最大半径
      */
-    private int mMaxCircleRadio = NotchStatusBarUtils.dip2px(getContext(),62);
+    private int mMaxCircleRadio = ScreenUtil.dp2px(62);
     /**
      * 背景色
      */

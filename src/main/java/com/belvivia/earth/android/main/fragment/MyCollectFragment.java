@@ -37,7 +37,7 @@ import com.belvivia.earth.android.work.moudle.ModelFrom;
 import com.belvivia.earth.android.work.moudle.ModelStatus;
 import com.belvivia.earth.android.work.moudle.ModelTag;
 import com.belvivia.earth.android.work.moudle.WorkSpaceChangJingMenu;
-import com.belvivia.earth.android.work.ui.GridMarginDecoration;
+import com.belvivia.earth.android.work.ui.GridMarginDecoration2;
 import com.belvivia.earth.android.work.ui.ModelBaseActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -96,7 +96,7 @@ public class MyCollectFragment extends BaseFragment implements ModelItemBaseAdap
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(),
                 1);
         binding.recyclerView.setLayoutManager(gridLayoutManager);
-        binding.recyclerView.addItemDecoration(new GridMarginDecoration(getContext()));
+        binding.recyclerView.addItemDecoration(new GridMarginDecoration2(getContext()));
         // The adapter is a field, so it outlives the view and is created only once. Later views
         // reuse it.
         if (modelSquareAdapter == null) {

@@ -31,7 +31,7 @@ import com.belvivia.earth.android.work.moudle.ModelDetail;
 import com.belvivia.earth.android.work.moudle.ModelFrom;
 import com.belvivia.earth.android.work.moudle.ModelStatus;
 import com.belvivia.earth.android.work.moudle.ModelTag;
-import com.belvivia.earth.android.work.ui.GridMarginDecoration;
+import com.belvivia.earth.android.work.ui.GridMarginDecoration2;
 import com.belvivia.earth.android.work.ui.ModelBaseActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
@@ -179,7 +179,7 @@ public class ModelSquareSearchBaseFragment extends SearchHistoryBaseFragment
         // Starts with one column so the loading or empty tip spans the full width.
         // updateContentList switches to two columns once items arrive.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 1);
-        binding.recyclerView.addItemDecoration(new GridMarginDecoration(getContext()));
+        binding.recyclerView.addItemDecoration(new GridMarginDecoration2(getContext()));
         binding.recyclerView.setLayoutManager(gridLayoutManager);
         // Reused if already created, so loaded items survive view recreation.
         if (modelSquareAdapter == null)

@@ -38,7 +38,7 @@ import com.belvivia.earth.android.work.moudle.ModelFrom;
 import com.belvivia.earth.android.work.moudle.ModelStatus;
 import com.belvivia.earth.android.work.moudle.ModelTag;
 import com.belvivia.earth.android.work.moudle.WorkSpaceChangJingMenu;
-import com.belvivia.earth.android.work.ui.GridMarginDecoration;
+import com.belvivia.earth.android.work.ui.GridMarginDecoration2;
 import com.belvivia.earth.android.work.ui.ModelBaseActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
@@ -217,7 +217,7 @@ public class MyCollectModelSearchBaseFragment extends SearchHistoryBaseFragment 
         // Starts with one column so the loading tip spans the full width. updateContentList
         // switches to two columns once data arrives.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
-        binding.recyclerView.addItemDecoration(new GridMarginDecoration(getContext()));
+        binding.recyclerView.addItemDecoration(new GridMarginDecoration2(getContext()));
         binding.recyclerView.setLayoutManager(layoutManager);
         // The adapter is reused if it already exists, so it keeps its data across view recreation.
         if(modelSquareAdapter == null){

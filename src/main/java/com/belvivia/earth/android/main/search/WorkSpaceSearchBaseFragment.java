@@ -50,7 +50,7 @@ import com.belvivia.earth.android.work.moudle.ModelDetail;
 import com.belvivia.earth.android.work.moudle.ModelFrom;
 import com.belvivia.earth.android.work.moudle.ModelStatus;
 import com.belvivia.earth.android.work.moudle.WorkSpaceChangJingMenu;
-import com.belvivia.earth.android.work.ui.GridMarginDecoration;
+import com.belvivia.earth.android.work.ui.GridMarginDecoration2;
 import com.belvivia.earth.android.work.ui.ModelBaseActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
@@ -616,7 +616,7 @@ public class WorkSpaceSearchBaseFragment extends SearchHistoryBaseFragment
     private void initWorkSpaceRecycleView() {
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
         binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.addItemDecoration(new GridMarginDecoration(getContext()));
+        binding.recyclerView.addItemDecoration(new GridMarginDecoration2(getContext()));
         modelWorkbenchAdapter = new ModelWorkbenchAdapter();
         modelWorkbenchAdapter.setItemClickListener(this);
         modelWorkbenchAdapter.setEmptyTips("正在加载，请稍等...");

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.belvivia.earth.android.R;
-import com.belvivia.earth.android.utils.ConvertUtils;
+import com.belvivia.earth.android.utils.ScreenUtil;
 
 /**
  * 拍摄方式选择弹窗
@@ -82,7 +82,7 @@ public class MainCaptureSheetView extends PopupWindow {
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // The width fills the parent and the height is fixed at 480dp, whatever the content
         // measures.
-        setHeight(ConvertUtils.dp2px(480.0F));
+        setHeight(ScreenUtil.dp2px(480.0F));
         setFocusable(true);
         // A background drawable, here fully transparent, is needed for outside touches to dismiss
         // the popup.

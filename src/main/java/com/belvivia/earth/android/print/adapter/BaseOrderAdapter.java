@@ -19,7 +19,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.belvivia.earth.android.R;
 import com.belvivia.earth.android.print.activity.OrderDetailActivity;
 import com.belvivia.earth.android.print.model.Order;
-import com.belvivia.earth.android.utils.ClipboardUtil;
+import com.belvivia.earth.android.me.login.wucwork.utils.Utils;
+import com.belvivia.earth.android.utils.ToastUtils;
 import com.belvivia.earth.android.utils.GlideRoundTransform;
 import com.belvivia.earth.android.utils.TimeUtils;
 
@@ -144,7 +145,7 @@ public abstract class BaseOrderAdapter extends RecyclerView.Adapter<BaseOrderAda
         holder.orderNoTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClipboardUtil.copyStr(v.getContext(),order.getPrintOrderId(),true);
+                if (Utils.copyText(v.getContext(), order.getPrintOrderId())) ToastUtils.show(v.getContext(), "已复制到剪切板");
             }
         });
         String modelCover = order.getModelCover();

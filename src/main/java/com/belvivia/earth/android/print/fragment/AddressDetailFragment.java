@@ -36,7 +36,7 @@ import com.belvivia.earth.android.http.widget.ProgresssDialogUtils;
 import com.belvivia.earth.android.me.personalhomepage.fragment.BaseFragment;
 import com.belvivia.earth.android.print.model.Address;
 import com.belvivia.earth.android.utils.LogUtils;
-import com.belvivia.earth.android.utils.RegexUtils;
+import com.belvivia.earth.android.PhoneUtil;
 import com.belvivia.earth.android.utils.ToastUtils;
 import com.belvivia.earth.android.widget.dialog.CommonDialog;
 import com.belvivia.earth.android.work.adapter.SuggestionAdapter;
@@ -511,8 +511,8 @@ public class AddressDetailFragment extends BaseFragment implements View.OnClickL
             ToastUtils.show(getContext(), "请输入手机号码");
             return;
         }
-        // The phone must pass RegexUtils.isMobileExact, not just be non-empty.
-        if (!RegexUtils.isMobileExact(phone)) {
+        // The phone must pass PhoneUtil.isMobileNO, not just be non-empty.
+        if (!PhoneUtil.isMobileNO(phone)) {
             ToastUtils.show(getContext(), "手机号格式不正确");
             return;
         }

@@ -19,7 +19,8 @@ import com.belvivia.earth.android.databinding.FragmentLogisticeTraceDialogBindin
 import com.belvivia.earth.android.print.adapter.LogisticsTraceAdapter;
 import com.belvivia.earth.android.print.model.LogisticsList;
 import com.belvivia.earth.android.print.model.Order;
-import com.belvivia.earth.android.utils.ClipboardUtil;
+import com.belvivia.earth.android.me.login.wucwork.utils.Utils;
+import com.belvivia.earth.android.utils.ToastUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -144,7 +145,7 @@ public class LogisticsTraceDialogFragment extends BottomSheetDialogFragment {
                 // A failed clipboard copy is only logged, so a tap never crashes the sheet.
                 try{
                     if(mOrder != null && mOrder.getLogisticsTrace() != null){
-                        ClipboardUtil.copyStr(v.getContext(), mOrder.getLogisticsTrace().getTrackingNumber(), true);
+                        if (Utils.copyText(v.getContext(), mOrder.getLogisticsTrace().getTrackingNumber())) ToastUtils.show(v.getContext(), "已复制到剪切板");
                     }
                 }catch (Exception e){
                     e.printStackTrace();

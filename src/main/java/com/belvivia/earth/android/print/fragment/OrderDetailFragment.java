@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -27,7 +27,8 @@ import com.belvivia.earth.android.http.widget.ProgresssDialogUtils;
 import com.belvivia.earth.android.print.activity.PayActivity;
 import com.belvivia.earth.android.print.model.Order;
 import com.belvivia.earth.android.print.model.OrderStatus;
-import com.belvivia.earth.android.utils.ClipboardUtil;
+import com.belvivia.earth.android.me.login.wucwork.utils.Utils;
+import com.belvivia.earth.android.utils.ToastUtils;
 import com.belvivia.earth.android.utils.GlideRoundTransform;
 import com.belvivia.earth.android.widget.dialog.CommonDialog;
 import com.belvivia.earth.android.work.widget.HeadViewImageViewHelper;
@@ -109,7 +110,7 @@ public class OrderDetailFragment extends Fragment implements CancelOrderDialogFr
         // changes as long as the fragment does.
         orderViewModel = new ViewModelProvider(this).get(OrderViewModel.class);
         //取消订单
-        MutableLiveData<BaseBean> baseBeanMutableLiveData = orderViewModel.getCancelLiveData();
+        LiveData<BaseBean> baseBeanMutableLiveData = orderViewModel.getCancelLiveData();
         // Observed with the view lifecycle owner, so callbacks stop once the view is destroyed.
         // Result code 8002 reports a cancelled order. Only a successful response finishes the
         // activity.
@@ -129,7 +130,7 @@ public class OrderDetailFragment extends Fragment implements CancelOrderDialogFr
         });
 
         //删除订单
-        MutableLiveData<BaseBean> deleteOrderLiveData = orderViewModel.getDeleteOrderLiveData();
+        LiveData<BaseBean> deleteOrderLiveData = orderViewModel.getDeleteOrderLiveData();
         // Unlike cancel, any non-null response finishes with 8001, without checking the success
         // flag.
         deleteOrderLiveData.observe(getViewLifecycleOwner(), new Observer<BaseBean>() {
@@ -145,7 +146,7 @@ public class OrderDetailFragment extends Fragment implements CancelOrderDialogFr
         });
 
         //确认收货
-        MutableLiveData<BaseBean> confirmReceiveLiveData = orderViewModel.getConfirmReceiveLiveData();
+        LiveData<BaseBean> confirmReceiveLiveData = orderViewModel.getConfirmReceiveLiveData();
         // Any non-null response finishes with 8003, without checking the success flag.
         confirmReceiveLiveData.observe(getViewLifecycleOwner(), new Observer<BaseBean>() {
             @Override
@@ -239,7 +240,7 @@ public class OrderDetailFragment extends Fragment implements CancelOrderDialogFr
             @Override
             public void onClick(View v) {
                 try {
-                    ClipboardUtil.copyStr(v.getContext(), mOrder.getPrintOrderId(), true);
+                    if (Utils.copyText(v.getContext(), mOrder.getPrintOrderId())) ToastUtils.show(v.getContext(), "已复制到剪切板");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

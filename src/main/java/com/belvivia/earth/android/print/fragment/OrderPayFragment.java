@@ -27,7 +27,7 @@ import com.belvivia.earth.android.http.interfac.BaseBean;
 import com.belvivia.earth.android.modle.EventBusEmptyMessage;
 import com.belvivia.earth.android.print.model.Order;
 import com.belvivia.earth.android.print.model.PayResult;
-import com.belvivia.earth.android.utils.ClipboardUtil;
+import com.belvivia.earth.android.me.login.wucwork.utils.Utils;
 import com.belvivia.earth.android.utils.GlideRoundTransform;
 import com.belvivia.earth.android.utils.ToastUtils;
 import com.belvivia.earth.android.work.widget.HeadViewImageViewHelper;
@@ -191,7 +191,7 @@ public class OrderPayFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 try {
-                    ClipboardUtil.copyStr(v.getContext(), order.getPrintOrderId(), true);
+                    if (Utils.copyText(v.getContext(), order.getPrintOrderId())) ToastUtils.show(v.getContext(), "已复制到剪切板");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -27,7 +27,7 @@ import com.belvivia.earth.android.utils.MMKVUtils;
 import com.belvivia.earth.android.widget.emoji.CommonAdapter;
 import com.belvivia.earth.android.widget.emoji.EmojiBean;
 import com.belvivia.earth.android.work.moudle.ModelDetail;
-import com.belvivia.earth.android.work.ui.GridMarginDecoration;
+import com.belvivia.earth.android.work.ui.GridMarginDecoration2;
 import com.rock.uicontroll.SystemUiControll;
 import com.rock.uicontroll.listener.KeyboardListener;
 
@@ -127,7 +127,7 @@ public class ModelCommentView extends RelativeLayout implements CommonAdapter.Ca
     private void initFaceHistoryRecyclerView() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 7);
         binding.faceHistoryRecyclerView.setLayoutManager(gridLayoutManager);
-        binding.faceHistoryRecyclerView.addItemDecoration(new GridMarginDecoration(getContext()));
+        binding.faceHistoryRecyclerView.addItemDecoration(new GridMarginDecoration2(getContext()));
         myAdapter = new CommonAdapter();
         myAdapter.setIconCallback(this);
         binding.faceHistoryRecyclerView.setAdapter(myAdapter);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.RequiresApi;
 
 import com.belvivia.earth.android.databinding.ViewFilterBinding;
-import com.belvivia.earth.android.utils.ConvertUtils;
+import com.belvivia.earth.android.utils.ScreenUtil;
 import com.belvivia.earth.android.utils.ToastUtils;
 import com.belvivia.earth.android.widget.filterview.adapter.FilterMenuAdapter;
 import com.belvivia.earth.android.widget.filterview.bean.FilterItem;
@@ -89,7 +89,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
         this.addView(binding.getRoot(), params);
         // Default popup width is 160dp. The popup is built once and keeps the width and list it
         // was first given, so setWidth and setFilterItems take effect only before the first show.
-        width = ConvertUtils.dp2px(160);
+        width = ScreenUtil.dp2px(160);
 
         //绑定事件
         bindEvent();
@@ -188,7 +188,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
         // Re-applied on every show so that a value set through setCurrentFilter appears in the
         // menu.
         filterMenuPopupWindow.setSelectItem(currentFilter);
-        int leftOffset = ConvertUtils.dp2px(150);
+        int leftOffset = ScreenUtil.dp2px(150);
         // A negative x offset shifts the popup left of the anchor's left edge. At the default
         // 160dp width, the popup spans from 150dp left of that edge to 10dp right of it.
         filterMenuPopupWindow.showAsDropDown(view, -leftOffset,0);

@@ -33,7 +33,7 @@ import com.belvivia.earth.android.work.moudle.ModelDetail;
 import com.belvivia.earth.android.work.moudle.ModelFrom;
 import com.belvivia.earth.android.work.moudle.ModelStatus;
 import com.belvivia.earth.android.work.moudle.ModelTag;
-import com.belvivia.earth.android.work.ui.GridMarginDecoration;
+import com.belvivia.earth.android.work.ui.GridMarginDecoration2;
 import com.belvivia.earth.android.work.ui.ModelBaseActivity;
 import com.belvivia.earth.android.work.widget.HeadViewImageViewHelper;
 import com.google.android.material.tabs.TabLayout;
@@ -204,7 +204,7 @@ public class FabuGuangchangListFragment extends Fragment implements ModelItemBas
         // switches to two columns once results arrive.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
         binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.addItemDecoration(new GridMarginDecoration(getContext()));// 手动添加分隔
+        binding.recyclerView.addItemDecoration(new GridMarginDecoration2(getContext()));// 手动添加分隔
 
         // The adapter is a field, so it outlives a recreated view and is reused with its data.
         // Only the empty tip and click listener are set again.

@@ -49,7 +49,7 @@ import com.belvivia.earth.android.work.moudle.ModelDetail;
 import com.belvivia.earth.android.work.moudle.ModelFrom;
 import com.belvivia.earth.android.work.moudle.ModelStatus;
 import com.belvivia.earth.android.work.moudle.WorkSpaceChangJingMenu;
-import com.belvivia.earth.android.work.ui.GridMarginDecoration;
+import com.belvivia.earth.android.work.ui.GridMarginDecoration2;
 import com.belvivia.earth.android.work.ui.ModelBaseActivity;
 import com.belvivia.earth.android.work.widget.HeadViewImageViewHelper;
 import com.google.android.material.tabs.TabLayout;
@@ -543,7 +543,7 @@ public class WorkSpaceListFragment extends BaseFragment implements ModelItemBase
         // first non-empty result.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 1);
         binding.recyclerView.setLayoutManager(gridLayoutManager);
-        GridMarginDecoration gridMarginDecoration = new GridMarginDecoration(getContext());
+        GridMarginDecoration2 gridMarginDecoration = new GridMarginDecoration2(getContext());
         binding.recyclerView.addItemDecoration(gridMarginDecoration);
         modelWorkbenchAdapter = new ModelWorkbenchAdapter();
         modelWorkbenchAdapter.setItemClickListener(this);

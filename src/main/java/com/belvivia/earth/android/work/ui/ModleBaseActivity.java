@@ -180,15 +180,16 @@ public class ModleBaseActivity extends BaseActivity
     }
 
     /**
-     * Builds the viewer URL from the returned address and the model name, then opens the web page.
+     * Builds the viewer URL from the returned address, the model and its source, then opens the web
+     * page.
      * Any exception is only logged, so a failure here gives the user no feedback.
      */
     private void showModle(String url, final ModelDetail workSpaceObject, ModelFrom from)
     {
         try
         {
-            String urlResult = ModleUtis.getModleViewUrl(url, workSpaceObject.getName());
-            ChangJingWebActivity.launch(getActivity(), urlResult, workSpaceObject.getName(), workSpaceObject, from);
+            String urlResult = ModleUtis.getModelViewUrl(url, workSpaceObject, from);
+            ChangJingWebActivity.launch(getActivity(), urlResult, workSpaceObject, from);
         } catch (Exception e)
         {
             e.printStackTrace();

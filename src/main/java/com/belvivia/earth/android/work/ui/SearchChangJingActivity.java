@@ -100,7 +100,7 @@ public class SearchChangJingActivity extends ModelBaseActivity {
     private void initRecyleView() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.addItemDecoration(new GridMarginDecoration(this));
+        recyclerView.addItemDecoration(new GridMarginDecoration2(this));
         if (modelSquareAdapter == null) {
             modelSquareAdapter = new ModelSquareAdapter();
         }

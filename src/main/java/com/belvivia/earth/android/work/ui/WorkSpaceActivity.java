@@ -286,7 +286,7 @@ public class WorkSpaceActivity extends ModelBaseActivity {
         // Two columns of model cards, spaced by GridMarginDecoration.
         GridLayoutManager manager = new GridLayoutManager(this, 2);
         workSpaceRecyclerView.setLayoutManager(manager);
-        workSpaceRecyclerView.addItemDecoration(new GridMarginDecoration(this));
+        workSpaceRecyclerView.addItemDecoration(new GridMarginDecoration2(this));
         if (modelWorkbenchAdapter == null) {
             modelWorkbenchAdapter = new ModelWorkbenchAdapter();
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.belvivia.earth.android.ads.adapter.ModelListAdapter;
 import com.belvivia.earth.android.databinding.FragmentAdActivityModelListBinding;
 import com.belvivia.earth.android.work.moudle.Model;
-import com.belvivia.earth.android.work.ui.GridMarginDecoration;
+import com.belvivia.earth.android.work.ui.GridMarginDecoration2;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class AdActivityModelListFragment extends ActivityModelListBaseFragment {
         // Two columns.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         binding.modelListRecyclerView.setLayoutManager(layoutManager);
-        binding.modelListRecyclerView.addItemDecoration(new GridMarginDecoration(getContext()));
+        binding.modelListRecyclerView.addItemDecoration(new GridMarginDecoration2(getContext()));
         binding.modelListRecyclerView.setEmptyText("暂无活动作品");
         if (adapter == null) {
             adapter = new ModelListAdapter(null);

@@ -13,7 +13,7 @@ import com.belvivia.earth.android.databinding.FragmentAdActivityMyModelListBindi
 import com.belvivia.earth.android.widget.filterview.FilterView;
 import com.belvivia.earth.android.widget.filterview.bean.FilterItem;
 import com.belvivia.earth.android.work.moudle.Model;
-import com.belvivia.earth.android.work.ui.GridMarginDecoration;
+import com.belvivia.earth.android.work.ui.GridMarginDecoration2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +121,7 @@ public class AdActivityMyModelListFragment extends ActivityModelListBaseFragment
         GridLayoutManager layoutManager=new GridLayoutManager(getContext(),2);
         binding.modelListRecyclerView.setLayoutManager(layoutManager);
         binding.modelListRecyclerView.setEmptyText("暂无参赛作品");
-        binding.modelListRecyclerView.addItemDecoration(new GridMarginDecoration(getContext()));
+        binding.modelListRecyclerView.addItemDecoration(new GridMarginDecoration2(getContext()));
         // The adapter is created once per fragment instance and is attached again to each newly
         // inflated RecyclerView.
         if(adapter==null){

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.belvivia.earth.android.R;
-import com.belvivia.earth.android.ads.tools.GlideRoundTransform;
+import com.belvivia.earth.android.utils.GlideRoundTransform;
 import com.belvivia.earth.android.databinding.EmptyModelResultLayoutBinding;
 import com.belvivia.earth.android.databinding.ViewSelectModelItemBinding;
 import com.belvivia.earth.android.utils.TimeUtils;

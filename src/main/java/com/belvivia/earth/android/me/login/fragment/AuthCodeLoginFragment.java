@@ -25,7 +25,6 @@ import com.belvivia.earth.android.http.interfac.BaseBean;
 import com.belvivia.earth.android.http.listener.SimpleNetResponseListener;
 import com.belvivia.earth.android.http.widget.IDialog;
 import com.belvivia.earth.android.utils.MMKVUtils;
-import com.belvivia.earth.android.utils.RegexUtils;
 import com.belvivia.earth.android.utils.SharePreferenceManager;
 import com.belvivia.earth.android.utils.ToastUtils;
 
@@ -118,7 +117,7 @@ public class AuthCodeLoginFragment extends LoginBaseFragment {
                     ToastUtils.show(getContext(), "请输入手机号");
                     return;
                 }
-                if (!RegexUtils.isMobileExact(phoneNo)) {
+                if (!PhoneUtil.isMobileNO(phoneNo)) {
                     ToastUtils.show(getContext(), "手机号格式不正确");
                     return;
                 }
@@ -171,7 +170,7 @@ public class AuthCodeLoginFragment extends LoginBaseFragment {
                     ToastUtils.show(getContext(), "请输入手机号");
                     return;
                 }
-                if (!RegexUtils.isMobileExact(phoneNo)) {
+                if (!PhoneUtil.isMobileNO(phoneNo)) {
                     ToastUtils.show(getContext(), "手机号格式不正确");
                     return;
                 }

@@ -12,7 +12,7 @@ import com.belvivia.earth.android.EarthApplication;
 import com.belvivia.earth.android.data.model.LoginBean;
 import com.belvivia.earth.android.data.model.UserInfo;
 import com.belvivia.earth.android.databinding.FragmentPasswordLoginBinding;
-import com.belvivia.earth.android.utils.RegexUtils;
+import com.belvivia.earth.android.PhoneUtil;
 import com.belvivia.earth.android.utils.SharePreferenceManager;
 import com.belvivia.earth.android.utils.ToastUtils;
 
@@ -145,7 +145,7 @@ public class PasswordLoginFragment extends LoginBaseFragment {
                 // all four checks pass.
                 if (TextUtils.isEmpty(phone)){
                     ToastUtils.show(getContext(), "请输入手机号");
-                }else if (!RegexUtils.isMobileExact(phone)) {
+                }else if (!PhoneUtil.isMobileNO(phone)) {
                     ToastUtils.show(getContext(), "手机号格式不正确");
                 } else if (TextUtils.isEmpty(password)) {
                     ToastUtils.show(getContext(), "请输入登录密码");

@@ -24,7 +24,7 @@ import com.belvivia.earth.android.work.adapter.ModelSquareAdapter;
 import com.belvivia.earth.android.work.moudle.ModelDetail;
 import com.belvivia.earth.android.work.moudle.ModelFrom;
 import com.belvivia.earth.android.work.moudle.ModelStatus;
-import com.belvivia.earth.android.work.ui.GridMarginDecoration;
+import com.belvivia.earth.android.work.ui.GridMarginDecoration2;
 import com.belvivia.earth.android.work.ui.ModelBaseActivity;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -58,7 +58,7 @@ public class MyMarksFragment extends BaseFragment implements ModelItemBaseAdapte
     private void initWorkSpaceRecyclerView() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 1);
         binding.recyclerView.setLayoutManager(gridLayoutManager);
-        binding.recyclerView.addItemDecoration(new GridMarginDecoration(this.getContext()));
+        binding.recyclerView.addItemDecoration(new GridMarginDecoration2(this.getContext()));
         modelSquareAdapter = new ModelSquareAdapter();
         modelSquareAdapter.setItemClickListener(this);
         modelSquareAdapter.setShowPopupButton(false);

@@ -22,7 +22,7 @@ import com.belvivia.earth.android.work.adapter.MyPublishModelAdapter;
 import com.belvivia.earth.android.work.moudle.ModelDetail;
 import com.belvivia.earth.android.work.moudle.ModelFrom;
 import com.belvivia.earth.android.work.moudle.ModelStatus;
-import com.belvivia.earth.android.work.ui.GridMarginDecoration;
+import com.belvivia.earth.android.work.ui.GridMarginDecoration2;
 import com.belvivia.earth.android.work.ui.ModelBaseActivity;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -57,7 +57,7 @@ public class MyPublishFragment extends BaseFragment implements ModelItemBaseAdap
     private void initWorkSpaceRecyclerView() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 1);
         binding.recyclerView.setLayoutManager(gridLayoutManager);
-        binding.recyclerView.addItemDecoration(new GridMarginDecoration(this.getContext()));
+        binding.recyclerView.addItemDecoration(new GridMarginDecoration2(this.getContext()));
         myPublishModelAdapter = new MyPublishModelAdapter();
         myPublishModelAdapter.setItemClickListener(this);
         myPublishModelAdapter.setShowPopupButton(false);
