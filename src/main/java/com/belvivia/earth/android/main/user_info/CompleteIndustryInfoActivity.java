@@ -215,7 +215,7 @@ public class CompleteIndustryInfoActivity extends LoginCheckActivity {
     private void initView() {
         // Falls back to the logged-in user's info when the intent carries no usable user info
         // extra.
-        userInfo = (UserInfo) getIntent().getParcelableExtra(KEY_USER_INFO);
+        userInfo = (UserInfo) getIntent().getSerializableExtra(KEY_USER_INFO);
         if (userInfo == null) {
             if (EarthApplication.getInstance().getLoginBean() != null) {
                 userInfo = EarthApplication.getInstance().getLoginBean().getUser_info();

@@ -121,7 +121,7 @@ public class OrganizationBusinessPreferenceActivity extends LoginCheckActivity i
         mCareerTypeList = Arrays.asList(careerTypeArray);
         mPurposeTypeList = Arrays.asList(purposeTypeArray);
         // If the intent carries no user info, falls back to the logged-in user's info.
-        userInfo = (UserInfo) getIntent().getParcelableExtra(KEY_USER_INFO);
+        userInfo = (UserInfo) getIntent().getSerializableExtra(KEY_USER_INFO);
         if (null == userInfo) {
             if (EarthApplication.getInstance().getLoginBean() != null)
                 userInfo = EarthApplication.getInstance().getLoginBean().getUser_info();

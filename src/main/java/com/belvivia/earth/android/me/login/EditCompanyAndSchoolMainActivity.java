@@ -47,7 +47,7 @@ public class EditCompanyAndSchoolMainActivity extends LoginCheckActivity {
 
         // If reading the extra fails, userInfo stays null and the field starts empty.
         try {
-            userInfo = (UserInfo) getIntent().getParcelableExtra(KEY_USER_INFO);
+            userInfo = (UserInfo) getIntent().getSerializableExtra(KEY_USER_INFO);
         } catch (Exception e) {
             e.printStackTrace();
         }

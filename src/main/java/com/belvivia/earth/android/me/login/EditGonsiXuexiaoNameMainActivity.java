@@ -46,7 +46,7 @@ public class EditGonsiXuexiaoNameMainActivity extends BaseActivity {
         try {
             // Any failure here leaves userInfo null; data2Ui then returns early and the field
             // starts empty.
-            userInfo = (UserInfo) getIntent().getParcelableExtra(KEY_USER_INFO);
+            userInfo = (UserInfo) getIntent().getSerializableExtra(KEY_USER_INFO);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -48,7 +48,7 @@ public class EditProfessionalNameMainActivity extends LoginCheckActivity {
 
         // A failed read leaves userInfo null. data2Ui then leaves the field empty.
         try {
-            userInfo = (UserInfo) getIntent().getParcelableExtra(KEY_USER_INFO);
+            userInfo = (UserInfo) getIntent().getSerializableExtra(KEY_USER_INFO);
         } catch (Exception e) {
             e.printStackTrace();
         }

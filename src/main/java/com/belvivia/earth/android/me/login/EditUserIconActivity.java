@@ -83,7 +83,7 @@ public class EditUserIconActivity extends TakePhotoActivity implements TakePictu
 
 
         try {
-            userInfo = (UserInfo) getIntent().getParcelableExtra(KEY_USER_INFO);
+            userInfo = (UserInfo) getIntent().getSerializableExtra(KEY_USER_INFO);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -107,7 +107,7 @@ public class EditUserIconActivityV2 extends BaseActivity implements TakePictureP
         initFilePath();
         try {
             // On any exception userInfo stays null, and dataUi then leaves the image unchanged.
-            userInfo = (UserInfo) getIntent().getParcelableExtra(KEY_USER_INFO);
+            userInfo = (UserInfo) getIntent().getSerializableExtra(KEY_USER_INFO);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -55,7 +55,7 @@ public class EditUserIntroActivity extends LoginCheckActivity {
         // If the extra is missing or cannot be read as UserInfo, userInfo stays null and
         // updateUi() leaves the field blank.
         try {
-            userInfo = (UserInfo) getIntent().getParcelableExtra(KEY_USER_INFO);
+            userInfo = (UserInfo) getIntent().getSerializableExtra(KEY_USER_INFO);
         } catch (Exception e) {
             e.printStackTrace();
         }
