@@ -58,6 +58,9 @@ public final class FragmentSearchModelBinding implements ViewBinding {
   public final EditText searchEt;
 
   @NonNull
+  public final EditText editText;
+
+  @NonNull
   public final RelativeLayout searchHistoryTitleLayout;
 
   @NonNull
@@ -83,6 +86,7 @@ public final class FragmentSearchModelBinding implements ViewBinding {
     this.noSearchHistoryLayout = noSearchHistoryLayout;
     this.search = search;
     this.searchEt = searchEt;
+    this.editText = searchEt;
     this.searchHistoryTitleLayout = searchHistoryTitleLayout;
     this.workSquareSearchHistoryLayout = workSquareSearchHistoryLayout;
   }

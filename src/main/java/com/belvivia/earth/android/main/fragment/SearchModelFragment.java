@@ -51,9 +51,9 @@ public class SearchModelFragment extends BaseFragment {
                 binding.clearText.setVisibility(View.GONE);
                 // The watcher is detached around setText("") so that resetting the text does not
                 // call this watcher again.
-                binding.searchEt.removeTextChangedListener(textWatcher);
-                binding.searchEt.setText("");
-                binding.searchEt.addTextChangedListener(textWatcher);
+                binding.editText.removeTextChangedListener(textWatcher);
+                binding.editText.setText("");
+                binding.editText.addTextChangedListener(textWatcher);
             } else {
                 binding.clearText.setVisibility(View.VISIBLE);
             }
@@ -101,18 +101,18 @@ public class SearchModelFragment extends BaseFragment {
                 getContext()).getString("searchFilter", "");
 
         if (!TextUtils.isEmpty(lastFilter)) {
-            binding.searchEt.setSelection(binding.searchEt.getText().length());
+            binding.editText.setSelection(binding.editText.getText().length());
         }
 
-        binding.searchEt.setFocusable(true);
-        binding.searchEt.setText(lastFilter);
-        binding.searchEt.requestFocus();
+        binding.editText.setFocusable(true);
+        binding.editText.setText(lastFilter);
+        binding.editText.requestFocus();
 
         Activity activity = getActivity();
-        KeyBoardUtils.showSoftInput(activity, binding.searchEt);
+        KeyBoardUtils.showSoftInput(activity, binding.editText);
 
         // Sets the clear button for the restored text directly rather than relying on the watcher.
-        if (TextUtils.isEmpty(binding.searchEt.getText().toString())) {
+        if (TextUtils.isEmpty(binding.editText.getText().toString())) {
             binding.clearText.setVisibility(View.GONE);
         } else {
             binding.clearText.setVisibility(View.VISIBLE);
@@ -131,25 +131,25 @@ public class SearchModelFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // Goes through the watcher, which then hides the clear button.
-                binding.searchEt.setText("");
+                binding.editText.setText("");
             }
         });
 
-        binding.searchEt.addTextChangedListener(textWatcher);
+        binding.editText.addTextChangedListener(textWatcher);
 
         binding.search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Activity activity = getActivity();
                 if (KeyBoardUtils.isKeyboardOpen(activity)) {
-                    KeyBoardUtils.hideSoftInput(activity, binding.searchEt);
+                    KeyBoardUtils.hideSoftInput(activity, binding.editText);
                 }
 
                 // The text is saved and handed on only when a callback is set; the screen is
                 // closed either way.
                 if (callback != null) {
                     SearchParams searchParams = new SearchParams();
-                    String searchKey = binding.searchEt.getText().toString();
+                    String searchKey = binding.editText.getText().toString();
                     SharePreferenceManager.getInstance(getContext()).putString("searchFilter", searchKey);
 
                     searchParams.setName(searchKey);
@@ -166,7 +166,7 @@ public class SearchModelFragment extends BaseFragment {
             public void onClick(View view) {
                 Activity activity = getActivity();
                 if (KeyBoardUtils.isKeyboardOpen(activity)) {
-                    KeyBoardUtils.hideSoftInput(activity, binding.searchEt);
+                    KeyBoardUtils.hideSoftInput(activity, binding.editText);
                 }
                 getParentFragmentManager().popBackStack();
             }
