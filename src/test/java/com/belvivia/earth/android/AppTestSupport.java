@@ -1,0 +1,166 @@
+package com.belvivia.earth.android;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.belvivia.earth.android.main.MainActivity;
+import com.belvivia.earth.android.me.login.StartUpV2Activity;
+import com.belvivia.earth.android.setting.PrivacyAgreementDialog;
+import com.belvivia.earth.android.stub.server.StubServer;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Starts the app as a user does: the launcher screen, the privacy consent, the app's own SMS-code login
+ * against the server stand-in, then the MainActivity the login starts. Use it from Robolectric tests.
+ */
+public final class AppTestSupport {
+
+    private static final AtomicLong PHONES = new AtomicLong(System.nanoTime() % 10_000_000L);
+
+    private AppTestSupport() {
+    }
+
+    /** A phone number no other test in this JVM uses (the stand-in signs it up at its first login). */
+    public static String newPhone() {
+        return "139" + String.format("%08d", PHONES.incrementAndGet() % 100_000_000L);
+    }
+
+    /**
+     * The launcher screen of a fresh start: the stand-in is running, and the privacy consent is given on
+     * the dialog when the app asks for it. The app's singletons outlive a test in this JVM; a new process
+     * would start without them, so they are dropped first.
+     */
+    public static ActivityController<StartUpV2Activity> startApp() {
+        StubServer.start();
+        resetStatic("com.belvivia.earth.android.utils.SharePreferenceManager", "sInstance");
+        ActivityController<StartUpV2Activity> c = Robolectric.buildActivity(StartUpV2Activity.class,
+                RuntimeEnvironment.getApplication().getPackageManager()
+                        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        c.setup();
+        idle(400);
+        DialogFragment privacy = dialog(c.get(), PrivacyAgreementDialog.class);
+        if (privacy != null) {
+            privacy.getDialog().findViewById(R.id.privacy_yes_tv).performClick();
+            idle(0);
+        }
+        return c;
+    }
+
+    /**
+     * Logs in on a fresh start by SMS code (with the agreement ticked) and starts the MainActivity the
+     * login asks for.
+     */
+    public static ActivityController<MainActivity> logIn(String phone) {
+        Activity start = startApp().get();
+        type(start, R.id.phone_input_et, phone);
+        click(start, R.id.btn_send_auth_code);
+        waitUntil(() -> StubServer.lastSmsCode(phone) != null, 10_000);
+        type(start, R.id.auth_code_et, StubServer.lastSmsCode(phone));
+        click(start, R.id.image_user_report);
+        click(start, R.id.btn_login);
+        Intent next = nextStarted(MainActivity.class, 10_000);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next);
+        main.setup();
+        idle(0);
+        return main;
+    }
+
+    /** Waits (main looper and background threads) for the app to start the given activity; its intent. */
+    public static Intent nextStarted(Class<? extends Activity> cls, long timeoutMs) {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        }, timeoutMs);
+        return found[0];
+    }
+
+    /** Runs the main looper, giving Rx and OkHttp threads real time, until the condition holds. */
+    public static void waitUntil(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Runs the main looper, its clock moved on by the given time. */
+    public static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    public static void type(Activity a, int id, String text) {
+        View v = a.findViewById(id);
+        assertNotNull("no view " + id, v);
+        ((TextView) v).setText(text);
+    }
+
+    public static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertNotNull("no view " + id, v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown dialog fragment of this class, or null. */
+    public static <T extends DialogFragment> T dialog(Activity a, Class<T> cls) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                return cls.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** The text of the last toast (ToastUtils shows it in its own view), or null. */
+    public static String lastToast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() != null) {
+            TextView v = t.getView().findViewById(R.id.toast_content);
+            if (v != null) return v.getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void resetStatic(String cls, String field) {
+        try {
+            java.lang.reflect.Field f = Class.forName(cls).getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
