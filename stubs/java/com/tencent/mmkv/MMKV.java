@@ -30,6 +30,7 @@ public class MMKV {
     public static synchronized String initialize(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         rootDir = new File(appContext.getApplicationInfo().dataDir, "shared_prefs").getAbsolutePath();
+        defaultInstance = null;
         return rootDir;
     }
 

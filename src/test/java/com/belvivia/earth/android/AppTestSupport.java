@@ -45,12 +45,17 @@ public final class AppTestSupport {
         return "139" + String.format("%08d", PHONES.incrementAndGet() % 100_000_000L);
     }
 
+    /** {@link #startApp(boolean)} with the consent given. */
+    public static ActivityController<StartUpV2Activity> startApp() {
+        return startApp(true);
+    }
+
     /**
      * The launcher screen of a fresh start: the stand-in is running, and the privacy consent is given on
-     * the dialog when the app asks for it. The app's singletons outlive a test in this JVM; a new process
-     * would start without them, so they are dropped first.
+     * the dialog when the app asks for it (if agree). The app's singletons outlive a test in this JVM; a
+     * new process would start without them, so they are dropped first.
      */
-    public static ActivityController<StartUpV2Activity> startApp() {
+    public static ActivityController<StartUpV2Activity> startApp(boolean agree) {
         StubServer.start();
         resetStatic("com.belvivia.earth.android.utils.SharePreferenceManager", "sInstance");
         ActivityController<StartUpV2Activity> c = Robolectric.buildActivity(StartUpV2Activity.class,
@@ -59,7 +64,7 @@ public final class AppTestSupport {
         c.setup();
         idle(400);
         DialogFragment privacy = dialog(c.get(), PrivacyAgreementDialog.class);
-        if (privacy != null) {
+        if (agree && privacy != null) {
             privacy.getDialog().findViewById(R.id.privacy_yes_tv).performClick();
             idle(0);
         }

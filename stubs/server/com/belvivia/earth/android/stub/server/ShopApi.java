@@ -177,6 +177,24 @@ final class ShopApi {
             o.logisticsTrace = lt;
             return null;
         });
+        // operator: publishes an app version (terminal, versionInt, versionName, updateContent, downloadUrl), and
+        // withdraws one
+        s.raw("POST", "/operator/app/version", r -> {
+            JsonObject v = new JsonObject();
+            v.addProperty("terminal", r.p("terminal") != null ? r.p("terminal") : "ANDROID");
+            v.addProperty("versionInt", Integer.parseInt(r.need("versionInt")));
+            v.addProperty("versionName", r.p("versionName") != null ? r.p("versionName") : r.need("versionInt"));
+            v.addProperty("updateContent", r.p("updateContent") != null ? r.p("updateContent") : "");
+            v.addProperty("downloadUrl", r.p("downloadUrl") != null ? r.p("downloadUrl") : "");
+            v.addProperty("forced", "true".equals(r.p("forced")));
+            st.seed.arr("appVersions").add(v);
+            return null;
+        });
+        s.raw("DELETE", "/operator/app/version", r -> {
+            int versionInt = Integer.parseInt(r.need("versionInt"));
+            st.seed.arr("appVersions").asList().removeIf(e -> e.getAsJsonObject().get("versionInt").getAsInt() == versionInt);
+            return null;
+        });
         s.raw("POST", "/operator/clock/advance", r -> {
             st.clockOffset += Long.parseLong(r.need("millis"));
             return st.now();

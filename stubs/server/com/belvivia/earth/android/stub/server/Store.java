@@ -252,7 +252,9 @@ final class Store {
         this.seed = seed;
         for (JsonElement e : seed.arr("accounts")) {
             JsonObject a = e.getAsJsonObject();
-            User u = newUser(a.get("phone").getAsString(), a.has("nickname") ? a.get("nickname").getAsString() : null, null);
+            String phone = a.has("phone") ? a.get("phone").getAsString() : null;
+            User u = newUser(phone != null ? phone : a.get("username").getAsString(), a.has("nickname") ? a.get("nickname").getAsString() : null, null);
+            u.phone = phone;
             u.username = a.has("username") ? a.get("username").getAsString() : u.username;
             u.password = a.get("password").getAsString();
             if (a.has("gp")) {
