@@ -129,9 +129,7 @@ public class ModelBaseActivity extends LoginCheckActivity {
                         Bundle bundle = new Bundle();
                         // "model" is the only key put in this bundle.
                         bundle.putSerializable("model", workSpaceObject);
-                        // The retry screen is launched from the application context, not from this
-                        // activity.
-                        ModelTryAgainActivity.launch(getApplicationContext(), bundle);
+                        ModelTryAgainActivity.launch(ModelBaseActivity.this, bundle);
                     }
                 })
                 .show(getSupportFragmentManager(), "tip_dialog");

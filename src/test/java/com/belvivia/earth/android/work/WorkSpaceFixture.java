@@ -1,0 +1,168 @@
+package com.belvivia.earth.android.work;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belvivia.earth.android.EarthApplication;
+import com.belvivia.earth.android.camera.model.RebuildModle;
+import com.belvivia.earth.android.camera.model.ResponsePictureGroup;
+import com.belvivia.earth.android.camera.model.ResponsePictureSignature;
+import com.belvivia.earth.android.data.model.LoginBean;
+import com.belvivia.earth.android.http.HttpService;
+import com.belvivia.earth.android.stub.server.StubServer;
+import com.google.gson.Gson;
+
+import java.security.MessageDigest;
+import java.time.Duration;
+import java.util.Base64;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Test set-up for the workspace jobs: a fresh account logged in the app's way (SMS code through
+ * HttpService, then EarthApplication.setLoginBean, as LoginBaseFragment does), and models made
+ * through the app's own upload calls (the ones UploadBuildingTaskServices makes).
+ * Kept small so it can be pointed at a shared login helper later.
+ */
+final class WorkSpaceFixture {
+    private static final AtomicLong PHONES = new AtomicLong(System.nanoTime() % 100_000_000L);
+
+    private WorkSpaceFixture() {
+    }
+
+    /** Logs a new account in with an SMS code, as the code login screen does. */
+    static void login() {
+        StubServer.start();
+        String phone = "139" + String.format("%08d", PHONES.incrementAndGet() % 100_000_000L);
+        HttpService.getInstance().sendCode(phone, 1).blockingFirst();
+        String body = HttpService.getInstance().getTokenByCode("SMS@" + phone, StubServer.lastSmsCode(phone),
+                "all", "mobile", null).blockingFirst().body();
+        EarthApplication.getInstance().setLoginBean(new Gson().fromJson(body, LoginBean.class));
+    }
+
+    static String token() {
+        return EarthApplication.getInstance().getAccessToken();
+    }
+
+    /** A data set with no build yet (status NONE). */
+    static String model(String name) throws Exception {
+        RebuildModle m = new RebuildModle();
+        m.setName(name);
+        m.setScene("NEAR");
+        m.setType("REBUILD");
+        return HttpService.getInstance().rebuild(m, token()).execute().body().getData().getDataSetId();
+    }
+
+    static void photos(String dataSetId, int n) throws Exception {
+        ResponsePictureGroup g = HttpService.getInstance().createPictureGroup(token(), dataSetId, "g1").execute().body().getData();
+        for (int i = 0; i < n; i++) {
+            byte[] bytes = ("photo " + dataSetId + " " + i).getBytes();
+            byte[] md5 = MessageDigest.getInstance("MD5").digest(bytes);
+            StringBuilder hex = new StringBuilder();
+            for (byte b : md5) hex.append(String.format("%02x", b));
+            ResponsePictureSignature s = HttpService.getInstance()
+                    .getUploadPictureSignature(g.getPhotoGroupId(), hex.toString(), "p" + i + ".jpg", token()).execute().body().getData();
+            HttpService.getInstance().uploadFile(s.getUrl(), s.getContentMd5() != null ? s.getContentMd5()
+                    : Base64.getEncoder().encodeToString(md5), RequestBody.create(MediaType.parse("image/*"), bytes)).execute();
+            HttpService.getInstance().uploadComplete(g.getPhotoGroupId(), "{\"md5\":\"" + hex + "\"}", token()).execute();
+        }
+    }
+
+    static void submit(String dataSetId) throws Exception {
+        assertTrue(HttpService.getInstance().submitBuildTask(dataSetId, "ANDROID", token()).execute().isSuccessful());
+    }
+
+    /** Lets the stand-in's build clock pass one build. */
+    static void buildTimePasses() {
+        StubServer.advanceClock(31_000);
+    }
+
+    static String detail(String dataSetId) {
+        return HttpService.getInstance().getChangJingDetailById(dataSetId, token()).blockingFirst().body();
+    }
+
+    // ------------------------------------------------------------------ waiting and views
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (done.getAsBoolean()) return;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static boolean shows(View root, String text) {
+        return find(root, text) != null;
+    }
+
+    static TextView find(View v, String text) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = find(g.getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** All attached windows (activity, dialogs, popups), bottom first, as LaunchApp finds them. */
+    @SuppressWarnings("unchecked")
+    static java.util.List<View> roots() {
+        try {
+            Class<?> wmg = Class.forName("android.view.WindowManagerGlobal");
+            Object g = wmg.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field f = wmg.getDeclaredField("mViews");
+            f.setAccessible(true);
+            return new java.util.ArrayList<>((java.util.List<View>) f.get(g));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks the shown view with this text (or its clickable parent) in the topmost window that has it. */
+    static void tap(String text) {
+        java.util.List<View> rs = roots();
+        for (int i = rs.size() - 1; i >= 0; i--) {
+            View v = find(rs.get(i), text);
+            if (v != null) {
+                while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+                assertTrue(v.performClick());
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("nothing shows " + text);
+    }
+
+    /** The list row (RecyclerView child) that shows this model name. */
+    static View row(View root, String name) {
+        TextView t = find(root, name);
+        assertNotNull("no row for " + name, t);
+        View v = t;
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+}

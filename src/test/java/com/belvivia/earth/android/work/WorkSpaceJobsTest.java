@@ -1,0 +1,143 @@
+package com.belvivia.earth.android.work;
+
+import static com.belvivia.earth.android.work.WorkSpaceFixture.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.belvivia.earth.android.EarthApplication;
+import com.belvivia.earth.android.R;
+import com.belvivia.earth.android.http.HttpService;
+import com.belvivia.earth.android.main.MainActivity;
+import com.belvivia.earth.android.me.login.wucwork.activity.ModelTryAgainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The workspace jobs (shared/notes/jobs.md W01-W13), driven from the main screen's 工作台 tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = EarthApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
+public class WorkSpaceJobsTest {
+
+    private View root;
+
+    @Before
+    public void logIn() {
+        login();
+    }
+
+    /** Starts the main screen, opens the 工作台 tab and waits for the model row. */
+    private Activity workspace(String shown) {
+        return workspace(Robolectric.buildActivity(MainActivity.class).setup().get(), shown);
+    }
+
+    private Activity workspace(Activity a, String shown) {
+        a.findViewById(R.id.rb_btn_work_space).performClick();
+        root = a.getWindow().getDecorView();
+        waitFor(() -> shows(root, shown));
+        return a;
+    }
+
+    private void menu(String model, String action) {
+        row(root, model).findViewById(R.id.work_space_menu_image).performClick();
+        idle();
+        tap(action);
+    }
+
+    @Test
+    public void w01ListShowsMyModelsAndStatusTabFilters() throws Exception {
+        model("未建模型");
+        String failed = model("失败模型");
+        submit(failed);
+        buildTimePasses();
+        workspace("失败模型");
+        waitFor(() -> shows(root, "未建模型"));
+
+        View tab = find(root.findViewById(R.id.work_space_root0).findViewById(R.id.tabLayout), "建模失败");
+        ((View) tab.getParent().getParent()).performClick();
+        waitFor(() -> !shows(root, "未建模型"));
+        assertTrue(shows(root, "失败模型"));
+    }
+
+    @Test
+    public void w04StartBuildingCancelledModel() throws Exception {
+        String id = model("取消的模型");
+        submit(id);
+        HttpService.getInstance().cancelBuildingTask(token(), id).blockingFirst();
+        workspace("取消的模型");
+
+        row(root, "取消的模型").findViewById(R.id.model_state_tv).performClick();
+        idle();
+        tap("开始");
+
+        waitFor(() -> detail(id).contains("\"status\":\"RUNNING\""));
+    }
+
+    @Test
+    public void w05CancelRunningBuild() throws Exception {
+        Activity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String id = model("运行的模型");
+        submit(id);   // the stand-in's build takes 30 s, so the slow screen start comes first
+        workspace(a, "运行的模型");
+
+        menu("运行的模型", "取消建模");
+        tap("取消建模");   // the confirm dialog's button
+
+        waitFor(() -> detail(id).contains("\"status\":\"CANCELLED\""));
+    }
+
+    @Test
+    public void w06StarModel() throws Exception {
+        String id = model("星标模型");
+        workspace("星标模型");
+
+        menu("星标模型", "星标");
+
+        waitFor(() -> detail(id).contains("\"star\":1"));
+    }
+
+    @Test
+    public void w07DeleteModelToDustbin() throws Exception {
+        String id = model("要删的模型");
+        workspace("要删的模型");
+
+        menu("要删的模型", "删除");
+        View confirm = null;
+        for (View r : roots()) if (r.findViewById(R.id.delete_tv) != null) confirm = r.findViewById(R.id.delete_tv);
+        assertNotNull(confirm);
+        confirm.performClick();
+
+        waitFor(() -> HttpService.getInstance().searchDustbinModel("ANDROID", 1, 20, null, token())
+                .blockingFirst().body().contains(id));
+        waitFor(() -> !shows(root, "要删的模型"));
+    }
+
+    @Test
+    public void w10ReshootFailedModelOpensTryAgainScreen() throws Exception {
+        String id = model("重拍模型");
+        submit(id);
+        buildTimePasses();
+        Activity a = workspace("重拍模型");
+
+        row(root, "重拍模型").findViewById(R.id.model_cover).performClick();
+        idle();
+        tap("去补拍");
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the re-shoot screen was not started", next);
+        assertEquals(ModelTryAgainActivity.class.getName(), next.getComponent().getClassName());
+        Activity again = Robolectric.buildActivity(ModelTryAgainActivity.class, next).setup().get();
+        View r = again.getWindow().getDecorView();
+        assertTrue(shows(r, "重拍模型"));
+    }
+}
