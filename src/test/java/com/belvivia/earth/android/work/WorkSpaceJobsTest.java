@@ -1,7 +1,6 @@
 package com.belvivia.earth.android.work;
 
 import static com.belvivia.earth.android.work.WorkSpaceFixture.*;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,9 +132,11 @@ public class WorkSpaceJobsTest {
         idle();
         tap("去补拍");
 
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("the re-shoot screen was not started", next);
-        assertEquals(ModelTryAgainActivity.class.getName(), next.getComponent().getClassName());
+        Intent next;   // the main screen may have started its own screens before
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNotNull("the re-shoot screen was not started", next);
+        } while (!ModelTryAgainActivity.class.getName().equals(next.getComponent().getClassName()));
         Activity again = Robolectric.buildActivity(ModelTryAgainActivity.class, next).setup().get();
         View r = again.getWindow().getDecorView();
         assertTrue(shows(r, "重拍模型"));
