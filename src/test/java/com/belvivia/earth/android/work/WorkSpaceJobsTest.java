@@ -13,6 +13,7 @@ import com.belvivia.earth.android.EarthApplication;
 import com.belvivia.earth.android.R;
 import com.belvivia.earth.android.http.HttpService;
 import com.belvivia.earth.android.main.MainActivity;
+import com.belvivia.earth.android.stub.server.StubServer;
 import com.belvivia.earth.android.me.login.wucwork.activity.ModelTryAgainActivity;
 
 import org.junit.Before;
@@ -86,7 +87,8 @@ public class WorkSpaceJobsTest {
     public void w05CancelRunningBuild() throws Exception {
         Activity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         String id = model("运行的模型");
-        submit(id);   // the stand-in's build takes 30 s, so the slow screen start comes first
+        submit(id);
+        StubServer.advanceClock(-120_000);   // the stand-in's build runs 30 s: keep it running on a slow machine
         workspace(a, "运行的模型");
 
         menu("运行的模型", "取消建模");
