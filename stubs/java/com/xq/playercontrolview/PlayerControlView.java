@@ -10,6 +10,7 @@ package com.xq.playercontrolview;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -35,6 +36,7 @@ public class PlayerControlView extends LinearLayout {
     private MediaController.MediaPlayerControl player;
     private boolean alwaysShow;
     private View.OnClickListener screenClickListener;
+    private boolean tapped;
 
     private final Runnable progressUpdater = new Runnable() {
         @Override
@@ -206,6 +208,13 @@ public class PlayerControlView extends LinearLayout {
         public void setMediaPlayer(MediaPlayerControl p) {
             super.setMediaPlayer(p);
             player = p;
+            if (p instanceof View) {
+                // VideoView also calls hide() on a new controller and on completion: only a tap counts.
+                ((View) p).setOnTouchListener((v, e) -> {
+                    tapped = e.getAction() == MotionEvent.ACTION_DOWN;
+                    return false;
+                });
+            }
             updateProgress();
         }
 
@@ -244,7 +253,9 @@ public class PlayerControlView extends LinearLayout {
         @Override
         public void hide() {
             if (alwaysShow) {
-                if (screenClickListener != null) {
+                boolean tap = tapped;
+                tapped = false;
+                if (tap && screenClickListener != null) {
                     screenClickListener.onClick(PlayerControlView.this);
                 }
                 return;
