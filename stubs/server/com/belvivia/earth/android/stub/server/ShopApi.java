@@ -24,8 +24,10 @@ import static com.belvivia.earth.android.stub.server.AccountApi.page;
  * the other operator-entered lists; plus the operator's own moves on an order (the payment service's
  * notice and the shipment), which the app never calls.
  *
- * <p>Order status: 1 awaiting payment -> 2 paid (operator / payment notice) -> 3 shipped (operator)
- * -> 10 received (confirmReceived); 0 or 1 -> 11 cancelled (cancelOrder); only 10 and 11 can be deleted.
+ * <p>Order status: 0 awaiting the quote -> 1 awaiting payment (quoted clock.reviewSeconds after the order;
+ * the pay window printPrices.payMinutes runs to priceTime, then the order is cancelled, cancelType 2)
+ * -> 2 paid (operator / payment notice) -> 3 shipped (operator) -> 10 received (confirmReceived);
+ * 0 or 1 -> 11 cancelled (cancelOrder); only 10 and 11 can be deleted.
  */
 final class ShopApi {
     private ShopApi() {
@@ -76,8 +78,7 @@ final class ShopApi {
             o.clientType = r.i("clientType", 2);
             o.price = String.format("%.2f", unit * num);
             o.freight = String.format("%.2f", price.get("freight").getAsDouble());
-            o.priceTime = st.now();
-            o.status = 1;
+            o.status = 0;
             o.consignee = a.name;
             o.phone = a.phone;
             o.province = a.province;
@@ -86,6 +87,7 @@ final class ShopApi {
             o.addressDetails = a.details;
             o.at = st.now();
             o.createTime = st.nowText();
+            o.ticketTrace = ticket(1, o.createTime, null);
             st.orders.put(o.printOrderId, o);
             return o.printOrderId;
         });
@@ -93,6 +95,7 @@ final class ShopApi {
             String status = r.p("status");
             List<Order> out = new ArrayList<>();
             for (Order o : st.orders.values()) {
+                tick(st, o);
                 if (o.userId.equals(r.user.id) && o.isDel == 0
                         && (status == null || Arrays.asList(status.split("\\s*,\\s*")).contains(String.valueOf(o.status)))
                         && (r.p("modelName") == null || (o.modelName != null && o.modelName.contains(r.p("modelName"))))
@@ -107,7 +110,7 @@ final class ShopApi {
             Order o = null;
             for (Order x : st.orders.values()) {
                 if (x.payOrderId.equals(r.need("payOrderId")) && x.userId.equals(r.user.id) && x.isDel == 0) {
-                    o = x;
+                    o = tick(st, x);
                 }
             }
             if (o == null) {
@@ -151,7 +154,7 @@ final class ShopApi {
         // operator: the payment service's notice, and the shipment
         s.raw("POST", "/operator/order/{printOrderId}/paid", r -> {
             Order o = st.orders.get(r.need("printOrderId"));
-            if (o == null || o.status != 1) {
+            if (o == null || tick(st, o).status != 1) {
                 throw new Biz(4106, "订单状态不允许支付");
             }
             o.status = 2;
@@ -302,7 +305,37 @@ final class ShopApi {
         if (o == null || !o.userId.equals(r.user.id) || o.isDel == 1) {
             throw new Biz(4105, "订单不存在");
         }
+        return tick(st, o);
+    }
+
+    /** The quote and the pay window, on the stand-in's clock. */
+    private static Order tick(Store st, Order o) {
+        long quoted = o.at + st.seed.num("clock", "reviewSeconds", 10) * 1000;
+        if (o.status == 0 && st.now() >= quoted) {
+            o.status = 1;
+            o.priceTime = quoted + st.seed.num("printPrices", "payMinutes", 30) * 60_000;
+            o.ticketTrace = ticket(5, o.createTime, st.date(quoted));
+        }
+        if (o.status == 1 && st.now() > o.priceTime) {
+            o.status = 11;
+            o.cancelType = 2;
+            o.cancelMessage = "超时未支付，订单已自动取消";
+            o.finishTime = st.date(o.priceTime);
+        }
         return o;
+    }
+
+    /** The price ticket's trace: 1 applied, 2-4 in review, 5 quoted. */
+    private static Map<String, Object> ticket(int step, String applied, String quoted) {
+        String[] names = {"提交申请", "模型审核", "模型修复", "打印评估", "报价完成"};
+        List<Trace> traces = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            traces.add(new Trace(i + 1, names[i], i == 0 ? applied : i == 4 ? quoted : null));
+        }
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("step", step);
+        t.put("traces", traces);
+        return t;
     }
 
     private static Order view(Order o) {
@@ -310,13 +343,12 @@ final class ShopApi {
         int step = o.status == 10 ? 4 : o.status == 11 ? 0 : Math.min(o.status, 3);
         List<Trace> traces = new ArrayList<>();
         for (int i = 0; i < names.length; i++) {
-            traces.add(new Trace(i, names[i]));
+            traces.add(new Trace(i, names[i], null));
         }
         Map<String, Object> t = new LinkedHashMap<>();
         t.put("step", step);
         t.put("traces", traces);
         o.printTrace = t;
-        o.ticketTrace = t;
         return o;
     }
 

@@ -184,11 +184,12 @@ final class Store {
 
     static final class Trace {
         int step;
-        String name;
+        String name, start;
 
-        Trace(int step, String name) {
+        Trace(int step, String name, String start) {
             this.step = step;
             this.name = name;
+            this.start = start;
         }
     }
 

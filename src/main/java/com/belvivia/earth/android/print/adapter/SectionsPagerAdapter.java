@@ -8,17 +8,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.belvivia.earth.android.print.fragment.OrderFragmentReceivedV2;
+import com.belvivia.earth.android.print.fragment.OrderFragmentWaitReceiveV2;
+import com.belvivia.earth.android.print.fragment.OrderFragmentWaitSendV2;
 import com.belvivia.earth.android.print.fragment.OrderListFragment;
 import com.belvivia.earth.android.print.fragment.OrderListFragmentCanceledV2;
 import com.belvivia.earth.android.print.fragment.OrderListFragmentWaitPayV2;
 
 /**
- * Tabs of the order list: all orders, orders to pay, cancelled orders. getItem returns the page's
+ * Tabs of the order list: all, to pay, to ship, to receive, received, cancelled. getItem returns the page's
  * own instance, so callers can reach the fragment shown.
  */
 public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
-    private static final String[] TAB_TITLES = {"全部", "待付款", "已取消"};
+    private static final String[] TAB_TITLES = {"全部", "待付款", "待发货", "待收货", "已收货", "已取消"};
 
     private final Fragment[] fragments;
 
@@ -27,6 +30,9 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
         fragments = new Fragment[]{
                 OrderListFragment.newInstance(),
                 OrderListFragmentWaitPayV2.newInstance(),
+                OrderFragmentWaitSendV2.newInstance(),
+                OrderFragmentWaitReceiveV2.newInstance(),
+                OrderFragmentReceivedV2.newInstance(),
                 OrderListFragmentCanceledV2.newInstance()};
     }
 

@@ -14,7 +14,7 @@ public class OrderListFragmentCanceledV2 extends OrderListFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         status = "11";
-        emptyTip = "暂无已收货订单";
+        emptyTip = "暂无已取消订单";
     }
 
 
