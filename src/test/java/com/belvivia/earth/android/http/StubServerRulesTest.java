@@ -198,7 +198,7 @@ public class StubServerRulesTest {
 
         String first = order(token, built, addressId);
         assertEquals("awaiting the quote", 0, status(token, "0,1", first));
-        StubServer.advanceClock(10_000);
+        StubServer.advanceClock(600_000);
         assertEquals(1, status(token, "0,1", first));
         BaseBean<String> paid = api.pay(payOrderId(token, first), token).blockingFirst().body();
         assertEquals(0, paid.getCode());
@@ -212,7 +212,7 @@ public class StubServerRulesTest {
         assertEquals(-1, status(token, null, first));
 
         String second = order(token, built, addressId);
-        StubServer.advanceClock(10_000);
+        StubServer.advanceClock(600_000);
         assertEquals(200, post(StubServer.start() + "/operator/order/" + second + "/paid"));
         assertEquals(200, post(StubServer.start() + "/operator/order/" + second + "/ship"));
         assertEquals(3, status(token, "3", second));

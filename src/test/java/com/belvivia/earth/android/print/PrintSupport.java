@@ -125,7 +125,7 @@ public final class PrintSupport {
         p.setPrintType(1);
         BaseBean<String> r = HttpService.getInstance().createOrder(token, p).blockingFirst().body();
         assertEquals(r.getMsg(), 0, r.getCode());
-        StubServer.advanceClock(10_000);
+        StubServer.advanceClock(600_000);
         return order(token, r.getData());
     }
 

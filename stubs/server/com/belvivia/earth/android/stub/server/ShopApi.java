@@ -24,7 +24,7 @@ import static com.belvivia.earth.android.stub.server.AccountApi.page;
  * the other operator-entered lists; plus the operator's own moves on an order (the payment service's
  * notice and the shipment), which the app never calls.
  *
- * <p>Order status: 0 awaiting the quote -> 1 awaiting payment (quoted clock.reviewSeconds after the order;
+ * <p>Order status: 0 awaiting the quote -> 1 awaiting payment (quoted printPrices.quoteMinutes after the order;
  * the pay window printPrices.payMinutes runs to priceTime, then the order is cancelled, cancelType 2)
  * -> 2 paid (operator / payment notice) -> 3 shipped (operator) -> 10 received (confirmReceived);
  * 0 or 1 -> 11 cancelled (cancelOrder); only 10 and 11 can be deleted.
@@ -310,7 +310,7 @@ final class ShopApi {
 
     /** The quote and the pay window, on the stand-in's clock. */
     private static Order tick(Store st, Order o) {
-        long quoted = o.at + st.seed.num("clock", "reviewSeconds", 10) * 1000;
+        long quoted = o.at + st.seed.num("printPrices", "quoteMinutes", 10) * 60_000;
         if (o.status == 0 && st.now() >= quoted) {
             o.status = 1;
             o.priceTime = quoted + st.seed.num("printPrices", "payMinutes", 30) * 60_000;
