@@ -226,7 +226,8 @@ final class ShopApi {
             List<JsonObject> out = new ArrayList<>();
             for (JsonElement e : st.seed.arr("events")) {
                 JsonObject ev = view(st, e.getAsJsonObject());
-                if (ev.get("publish").getAsInt() == 1 && ev.get("status").getAsInt() == 0) {
+                // started ones, ended included: the app shows "活动已结束" for a latest one with status 1
+                if (ev.get("publish").getAsInt() == 1 && eventStatus(st, ev) != 2) {
                     out.add(ev);
                 }
             }

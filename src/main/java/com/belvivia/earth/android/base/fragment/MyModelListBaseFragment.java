@@ -24,7 +24,8 @@ public abstract class MyModelListBaseFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        modelListViewModel = new ViewModelProvider(this).get(MyModelListViewModel.class);
+        // Shared with the host activity, which sets the filters and refreshes the same search.
+        modelListViewModel = new ViewModelProvider(requireActivity()).get(MyModelListViewModel.class);
         observeModelList();
     }
 
