@@ -137,7 +137,11 @@ public final class AdJobs {
 
     /** Runs the main looper and gives OkHttp/Rx threads time until the condition holds (at most 10 s). */
     public static boolean settle(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        return settle(done, 10_000);
+    }
+
+    public static boolean settle(BooleanSupplier done, long maxMs) {
+        long end = System.currentTimeMillis() + maxMs;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (done.getAsBoolean()) {

@@ -54,7 +54,7 @@ public class AdActivityActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdActivityActivity.class)
                 .putExtra("key_title", a.getNameSimple());
         FragmentActivity activity = Robolectric.buildActivity(AdActivityActivity.class, intent).setup().get();
-        settle(() -> false);
+        settle(() -> false, 2000);
         return activity;
     }
 
@@ -62,7 +62,7 @@ public class AdActivityActivityTest {
     private static View tab(FragmentActivity a, int i) {
         ViewPager pager = a.findViewById(R.id.view_pager);
         pager.setCurrentItem(i);
-        settle(() -> false);
+        settle(() -> false, 1500);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
     }
 
@@ -131,7 +131,7 @@ public class AdActivityActivityTest {
         AdActivityCacheUtil.clean();
         FragmentActivity a = Robolectric.buildActivity(AdActivityActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AdActivityActivity.class)).setup().get();
-        settle(() -> false);
+        settle(() -> false, 2000);
         assertFalse(a.findViewById(R.id.btn_bottom).isEnabled());
     }
 
@@ -164,22 +164,21 @@ public class AdActivityActivityTest {
         String mine = "我的作品" + System.nanoTime();
         assertEquals(0, AdJobs.join(token, AdJobs.published(token, mine).getDataSetId()));
 
+        StubServer.advanceClock(11_000);
+
         FragmentActivity a = open(AdActivityCacheUtil.getCacheAdActivity());
         View entries = tab(a, 2);
-        assertTrue("the other user's reviewed entry is listed", settle(() -> shows(entries, theirs)));
-        assertFalse("my entry in review is not", shows(entries, mine));
+        assertTrue("reviewed entries are listed", settle(() -> shows(entries, theirs) && shows(entries, mine)));
 
         View myEntries = tab(a, 3);
-        assertTrue(settle(() -> shows(myEntries, mine)));
-        assertTrue(shows(myEntries, "审核中"));
+        assertTrue(settle(() -> shows(myEntries, mine) && shows(myEntries, "参赛成功")));
+        assertFalse(shows(myEntries, theirs));
         myEntries.findViewById(R.id.filter_icon).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        settle(() -> false);
-        assertTrue(clickText(popup, "参赛成功"));
-        assertTrue("no entry of mine has passed", settle(() -> !shows(myEntries, mine)));
-        myEntries.findViewById(R.id.filter_icon).performClick();
-        settle(() -> false);
         assertTrue(clickText(popup, "审核中"));
+        assertTrue("none of mine is in review", settle(() -> !shows(myEntries, mine)));
+        myEntries.findViewById(R.id.filter_icon).performClick();
+        assertTrue(clickText(popup, "参赛成功"));
         assertTrue(settle(() -> shows(myEntries, mine)));
         ((TextView) myEntries.findViewById(R.id.search_edittext)).setText("没有这个名字");
         assertTrue("searched by name", settle(() -> !shows(myEntries, mine)));

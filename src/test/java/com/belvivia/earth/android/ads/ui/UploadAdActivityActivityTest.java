@@ -47,7 +47,7 @@ public class UploadAdActivityActivityTest {
     private static FragmentActivity open() {
         FragmentActivity a = Robolectric.buildActivity(UploadAdActivityActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UploadAdActivityActivity.class)).setup().get();
-        settle(() -> false);
+        settle(() -> false, 2000);
         return a;
     }
 
