@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -94,7 +95,9 @@ public class PrintActivityActivityTest {
 
         ShadowDialog.reset();
         open(model);
-        assertNull("the notice is not shown again", ShadowDialog.getLatestDialog());
+        Dialog again = ShadowDialog.getLatestDialog();              // a loading dialog may show, the notice not
+        assertTrue("the notice is not shown again",
+                again == null || text(again.getWindow().getDecorView(), "打印功能用户使用须知") == null);
     }
 
     @Test
