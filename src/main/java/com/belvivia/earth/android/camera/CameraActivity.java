@@ -54,7 +54,7 @@ public class CameraActivity extends BaseActivity {
         // The fragment is added only on a fresh start. After recreation the fragment manager
         // restores its own instance.
         if (null == savedInstanceState) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.container, camera2BasicFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, camera2BasicFragment).commitNow();
         }
         ((CameraXFragment) camera2BasicFragment).setHelperActionContainerVisible(View.VISIBLE);
         camera2BasicFragment.setTakePictureModel(TakePictureModel.COMMON);

@@ -56,6 +56,7 @@ public final class StubServer {
         DataSetApi.register(this);
         ShopApi.register(this);
         Pages.register(this);
+        CameraApi.register(this);
         http.createContext("/", this::dispatch);
         http.setExecutor(Executors.newFixedThreadPool(8));
         http.start();

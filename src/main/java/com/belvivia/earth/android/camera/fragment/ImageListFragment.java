@@ -202,7 +202,7 @@ public class ImageListFragment extends Fragment implements View.OnClickListener,
                     getActivity().finish();
                 }
                 break;
-            case R.id.float_btn_container:
+            case R.id.picture_menu:
                 EventBus.getDefault().post(new EventBusEmptyMessage(EventBusEmptyMessage.EventCode.SELECT_IMAGE));
                 break;
 
@@ -1057,7 +1057,7 @@ public class ImageListFragment extends Fragment implements View.OnClickListener,
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                boolean isAccessible = isWebsiteAccessible("http://m.baidu.com/");
+                boolean isAccessible = isWebsiteAccessible(com.belvivia.earth.android.http.BaseUrlManager.serverOr("http://m.baidu.com") + "/");
 
                 if (isAccessible) {
                     LogUtils.d("TAG","访问成功！回调返回 yes");

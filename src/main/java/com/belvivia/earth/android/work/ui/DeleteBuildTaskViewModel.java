@@ -103,7 +103,7 @@ public class DeleteBuildTaskViewModel extends ViewModel {
                 if(physicBaseBean.getCode() == 0){
                     // Local cache is removed only after the server has physically deleted the
                     // scene.
-                    FileUtils.deleteDir(mBuildingTaskModel.getCacheDirName());
+                    FileUtils.deleteDir(mBuildingTaskModel.getCacheFullPath());
                     deleteResult.postValue(new BaseBean(0, "删除成功"));
                 }else{
                     deleteResult.postValue(physicBaseBean);
