@@ -19,7 +19,7 @@ public class BuildingTaskModel implements Serializable {
      * TakePictureModel.index() of the capture mode.
      */
     private int model;
-    private List<PictureModel> pictureList;
+    private List<PictureModel> pictureList = new ArrayList<>();
     private long totalGPValue;
     private boolean autoRebuilding;
     private boolean error;
