@@ -1,0 +1,117 @@
+package com.belvivia.earth.android.work.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvivia.earth.android.R;
+import com.belvivia.earth.android.Ui;
+import com.belvivia.earth.android.data.model.LoginBean;
+import com.belvivia.earth.android.main.MainActivity;
+import com.belvivia.earth.android.work.SquareModels;
+import com.belvivia.earth.android.work.moudle.ModelDetail;
+import com.belvivia.earth.android.work.ui.ChangJingWebActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Q01 and Q02: the model square on the main screen, and a square model opened in the viewer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ModelSquareTest {
+
+    private static String firstName(MainActivity main) {
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        if (list.getChildCount() == 0) {
+            return null;
+        }
+        TextView name = list.getChildAt(0).findViewById(R.id.model_square_model_name);
+        return name == null ? null : String.valueOf(name.getText());
+    }
+
+    private static MainActivity openSquare() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        Ui.settle();
+        return c.get();
+    }
+
+    @Test
+    public void q01_browseTabsCategoriesRefreshAndPages() throws Exception {
+        LoginBean author = SquareModels.newAccount();
+        String tag = Long.toString(System.nanoTime(), 36);
+        ModelDetail antique = SquareModels.published(author, "文物" + tag, 3);
+        ModelDetail history = SquareModels.published(author, "历史" + tag, 1);
+        SquareModels.logIn();
+        MainActivity main = openSquare();
+
+        // 全部: newest published first
+        Ui.click(R.id.tab_all);
+        Ui.waitFor("the newest model first", () -> history.getName().equals(firstName(main)));
+
+        // category 文物 (label 3) leaves the history model out
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        tabs.getTabAt(3).select();
+        Ui.waitFor("the 文物 category", () -> antique.getName().equals(firstName(main)));
+        assertFalse(Ui.shows(history.getName()));
+
+        // pull to refresh brings a model published meanwhile
+        ModelDetail fresh = SquareModels.published(author, "新文物" + tag, 3);
+        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
+        Ui.waitFor("the refreshed list", () -> fresh.getName().equals(firstName(main)));
+    }
+
+    @Test
+    public void q01_theNextPageIsAppended() throws Exception {
+        LoginBean author = SquareModels.newAccount();
+        for (int i = 0; i < 21; i++) {
+            SquareModels.published(author, "页" + i, 6);
+        }
+        SquareModels.logIn();
+        MainActivity main = openSquare();
+        Ui.click(R.id.tab_all);
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        Ui.waitFor("page 1", () -> list.getAdapter().getItemCount() == 20);
+
+        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoLoadMore();
+        Ui.waitFor("page 2 appended", () -> list.getAdapter().getItemCount() > 20);
+    }
+
+    @Test
+    public void q02_aSquareModelOpensInTheViewerWithItsPanel() throws Exception {
+        LoginBean author = SquareModels.newAccount();
+        ModelDetail model = SquareModels.published(author, "广场模型" + System.nanoTime(), 3);
+        SquareModels.logIn();
+        MainActivity main = openSquare();
+        Ui.click(R.id.tab_all);
+        Ui.waitFor("the model in the square", () -> model.getName().equals(firstName(main)));
+
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        list.getChildAt(0).findViewById(R.id.model_cover).performClick();
+        Intent[] started = new Intent[1];
+        Ui.waitFor("the viewer started", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(ChangJingWebActivity.class.getName(), started[0].getComponent().getClassName());
+
+        ChangJingWebActivity viewer = Robolectric.buildActivity(ChangJingWebActivity.class, started[0]).setup().get();
+        WebView web = viewer.findViewById(R.id.changjing_web_view);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertNotNull(url);
+        assertTrue(url, url.contains("/static/get3d/app/index.html"));
+        Ui.waitFor("the detail panel", () -> Ui.shows(model.getName()) && Ui.shows("简介" + model.getName()));
+        Ui.waitFor("the view counted", () -> SquareModels.detail(model.getDataSetId(), author.getAccess_token()).getViewTimes() == 1);
+    }
+}
