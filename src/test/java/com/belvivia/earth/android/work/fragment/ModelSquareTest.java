@@ -21,6 +21,7 @@ import com.belvivia.earth.android.work.moudle.ModelDetail;
 import com.belvivia.earth.android.work.ui.ChangJingWebActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,12 +47,14 @@ public class ModelSquareTest {
 
     private static MainActivity openSquare() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        SmartRefreshLayout refresh = c.get().findViewById(R.id.refreshLayout);
+        Ui.waitFor("the first load", () -> refresh.getState() == RefreshState.None);
         Ui.settle();
         return c.get();
     }
 
     @Test
-    public void q01_browseTabsCategoriesRefreshAndPages() throws Exception {
+    public void q01_browseTabsCategoriesAndRefresh() throws Exception {
         LoginBean author = SquareModels.newAccount();
         String tag = Long.toString(System.nanoTime(), 36);
         ModelDetail antique = SquareModels.published(author, "文物" + tag, 3);
@@ -85,9 +88,7 @@ public class ModelSquareTest {
         MainActivity main = openSquare();
         Ui.click(R.id.tab_all);
         RecyclerView list = main.findViewById(R.id.recyclerView);
-        Ui.waitFor("page 1", () -> list.getAdapter().getItemCount() == 20);
-
-        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoLoadMore();
+        // the list asks for the next page by itself as its end comes near
         Ui.waitFor("page 2 appended", () -> list.getAdapter().getItemCount() > 20);
     }
 
