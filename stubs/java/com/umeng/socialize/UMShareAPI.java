@@ -1,10 +1,11 @@
 // Stand-in for UMShareAPI of the Umeng share SDK (com.umeng.socialize), a host that is not rebuilt
-// here. The share SDK that would hand content to a social app is absent, so for this stand-in no
-// social app is installed: isInstall answers false, and callers take their "not installed" path.
+// here. isInstall answers whether the platform's app (WeChat for both platforms) is installed on the
+// device; ShareAction cannot hand content to it, so a share still reaches no one.
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -22,9 +23,14 @@ public class UMShareAPI {
         return instance;
     }
 
-    /** No platform can be reached through this stand-in, so none counts as installed. */
+    /** Whether the platform's app is installed on the device. */
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return false;
+        try {
+            activity.getPackageManager().getPackageInfo("com.tencent.mm", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public void release() {
