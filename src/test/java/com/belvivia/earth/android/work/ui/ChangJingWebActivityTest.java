@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ChangJingWebActivityTest {
 
     /** The viewer as ModelBaseActivity.getPreViewModle opens it. */
-    private static ChangJingWebActivity open(LoginBean owner, ModelDetail model, ModelFrom from) throws Exception {
+    static ChangJingWebActivity open(LoginBean owner, ModelDetail model, ModelFrom from) throws Exception {
         String body = HttpService.getInstance().previewModleId(model.getModelId(), "GET3D", owner.getAccess_token())
                 .blockingFirst().body();
         String uri = JsonParser.parseString(body).getAsJsonObject().get("data").getAsString();
