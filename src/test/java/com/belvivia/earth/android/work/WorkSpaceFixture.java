@@ -86,6 +86,25 @@ final class WorkSpaceFixture {
         StubServer.advanceClock(31_000);
     }
 
+    /** A model built by the stand-in (status COMPLETED). */
+    static String built(String name) throws Exception {
+        String id = model(name);
+        photos(id, 3);
+        submit(id);
+        buildTimePasses();
+        detail(id);
+        return id;
+    }
+
+    /** The started activity of this class among those started since the last look (null if none). */
+    static android.content.Intent started(Class<?> cls) {
+        android.content.Intent i;
+        while ((i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        return null;
+    }
+
     static String detail(String dataSetId) {
         return HttpService.getInstance().getChangJingDetailById(dataSetId, token()).blockingFirst().body();
     }
@@ -155,6 +174,20 @@ final class WorkSpaceFixture {
             }
         }
         throw new AssertionError("nothing shows " + text);
+    }
+
+    /** The first shown view with this id (where hidden copies of the same layout also hold it). */
+    static View shownById(View v, int id) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View t = shownById(g.getChildAt(i), id);
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 
     /** The list row (RecyclerView child) that shows this model name. */

@@ -1,6 +1,7 @@
 package com.belvivia.earth.android.work;
 
 import static com.belvivia.earth.android.work.WorkSpaceFixture.*;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,13 @@ import com.belvivia.earth.android.http.HttpService;
 import com.belvivia.earth.android.main.MainActivity;
 import com.belvivia.earth.android.stub.server.StubServer;
 import com.belvivia.earth.android.me.login.wucwork.activity.ModelTryAgainActivity;
+
+import com.belvivia.earth.android.main.model_dir.model.DataSetIdsGetFrom;
+import com.belvivia.earth.android.main.model_dir.model.FolderCreateForm;
+import com.belvivia.earth.android.work.ui.ChangJingWebActivity;
+import com.google.gson.JsonParser;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -142,5 +150,84 @@ public class WorkSpaceJobsTest {
         Activity again = Robolectric.buildActivity(ModelTryAgainActivity.class, next).setup().get();
         View r = again.getWindow().getDecorView();
         assertTrue(shows(r, "重拍模型"));
+    }
+    @Test
+    public void w02OpenFolderAndBack() throws Exception {
+        FolderCreateForm form = new FolderCreateForm();
+        form.setFolderName("我的文件夹");
+        form.setParentId(0);
+        int folder = JsonParser.parseString(HttpService.getInstance().createFolder(form, token()).blockingFirst().body())
+                .getAsJsonObject().getAsJsonObject("data").get("folderId").getAsInt();
+        DataSetIdsGetFrom ids = new DataSetIdsGetFrom();
+        ids.setDataSetIds(Collections.singletonList(model("夹中模型")));
+        HttpService.getInstance().moveModel2Dir(folder, ids, token()).blockingFirst();
+        workspace("我的文件夹");
+        assertFalse(shows(root, "夹中模型"));
+
+        row(root, "我的文件夹").findViewById(R.id.model_cover).performClick();
+        waitFor(() -> shows(root, "夹中模型"));
+
+        shownById(root, R.id.back_upper).performClick();
+        waitFor(() -> !shows(root, "夹中模型"));
+        assertTrue(shows(root, "我的文件夹"));
+    }
+
+    @Test
+    public void w03OpenBuiltModelInViewerWithWorkspacePanel() throws Exception {
+        built("建好的模型");
+        workspace("建好的模型");
+
+        row(root, "建好的模型").findViewById(R.id.model_cover).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = started(ChangJingWebActivity.class)) != null);
+        Activity viewer = Robolectric.buildActivity(ChangJingWebActivity.class, next[0]).setup().get();
+        View r = viewer.getWindow().getDecorView();
+        waitFor(() -> shows(r, "建好的模型"));
+    }
+
+    @Test
+    public void w08BuildTaskInfoDialog() throws Exception {
+        built("任务模型");
+        workspace("任务模型");
+
+        menu("任务模型", "任务信息");
+
+        View info = null;
+        for (View r : roots()) if (r.findViewById(R.id.model_photo_msg) != null) info = r;
+        assertNotNull("no task info shown", info);
+        assertTrue(shows(info, "任务模型"));
+        assertTrue(shows(info, "3"));
+    }
+
+    @Test
+    public void w09WhyBuildFailed() throws Exception {
+        String id = model("没建成的模型");
+        submit(id);
+        buildTimePasses();
+        workspace("没建成的模型");
+
+        row(root, "没建成的模型").findViewById(R.id.model_state_iv_2).performClick();
+        idle();
+
+        java.util.List<View> rs = roots();
+        View dialog = rs.get(rs.size() - 1);
+        assertTrue(shows(dialog, "建模失败"));
+        tap("我知道了");
+        assertFalse(roots().contains(dialog));
+    }
+
+    @Test
+    public void w09WhyPublishingWasRefused() throws Exception {
+        String id = built("被拒的模型");
+        assertTrue(HttpService.getInstance().setModelPublic(id, token()).blockingFirst().isSuccessful());
+        StubServer.refuseReview(id, "封面不清晰");
+        workspace("被拒的模型");
+
+        row(root, "被拒的模型").findViewById(R.id.model_state_iv_1).performClick();
+        idle();
+
+        boolean shown = false;
+        for (View r : roots()) shown |= shows(r, "封面不清晰");
+        assertTrue(shown);
     }
 }

@@ -98,6 +98,22 @@ public final class StubServer {
         }
     }
 
+    /** The reviewer refuses a model under review, with the reason the owner is shown (reviews pass by themselves otherwise). */
+    public static void refuseReview(String dataSetId, String remark) {
+        Store s = started().store;
+        synchronized (s) {
+            Store.DataSet d = s.dataSets.get(dataSetId);
+            if (d == null || d.applyStatus != 0) {
+                throw new IllegalStateException("not under review: " + dataSetId);
+            }
+            d.applyStatus = -1;
+            d.viewPermission = "PERSONAL";
+            d.reviewAt = 0;
+            d.dspaRemark = remark;
+            d.updateTime = s.now();
+        }
+    }
+
     private static StubServer started() {
         start();
         return running;
