@@ -1,0 +1,202 @@
+package com.belvivia.earth.android.work;
+
+import static com.belvivia.earth.android.work.WorkSpaceFixture.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.belvivia.earth.android.AppTestSupport;
+import com.belvivia.earth.android.EarthApplication;
+import com.belvivia.earth.android.R;
+import com.belvivia.earth.android.http.HttpService;
+import com.belvivia.earth.android.main.MainActivity;
+import com.belvivia.earth.android.main.model_dir.ModelDirectoryActivity;
+import com.belvivia.earth.android.main.model_dir.ModelSelectActivity;
+import com.belvivia.earth.android.main.model_dir.fragment.ModelSubDirFragment;
+import com.belvivia.earth.android.main.model_dir.model.FolderCreateForm;
+import com.belvivia.earth.android.work.ui.DustbinActivity;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Moving models into folders and the dustbin (shared/notes/jobs.md F01, F02, F05). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = EarthApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
+public class FolderMoveAndDustbinTest {
+
+    private View root;
+
+    @Before
+    public void logIn() {
+        login();
+    }
+
+    private Activity workspace(String shown) {
+        Activity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        a.findViewById(R.id.rb_btn_work_space).performClick();
+        root = a.getWindow().getDecorView();
+        waitFor(() -> shows(root, shown));
+        return a;
+    }
+
+    private static int folder(String name, int parent) {
+        FolderCreateForm form = new FolderCreateForm();
+        form.setFolderName(name);
+        form.setParentId(parent);
+        return JsonParser.parseString(HttpService.getInstance().createFolder(form, token()).blockingFirst().body())
+                .getAsJsonObject().getAsJsonObject("data").get("folderId").getAsInt();
+    }
+
+    private static String inFolder(int folderId) {
+        return HttpService.getInstance().searchModelFolderAndDetail(folderId, token()).blockingFirst().body();
+    }
+
+    private static String dustbin() {
+        return HttpService.getInstance().searchDustbinModel("ANDROID", 1, 20, null, token()).blockingFirst().body();
+    }
+
+    private static <T extends Activity> T next(Class<T> cls) {
+        Intent[] i = new Intent[1];
+        waitFor(() -> (i[0] = started(cls)) != null);
+        return Robolectric.buildActivity(cls, i[0]).setup().get();
+    }
+
+    /** The view of the topmost folder level (levels are stacked, each over the one before). */
+    private static View level(Activity a) {
+        Fragment top = null;
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ModelSubDirFragment) top = f;
+        }
+        return top.getView();
+    }
+
+    @Test
+    public void f01MoveModelIntoNewSubfolderThroughTheLevels() throws Exception {
+        int target = folder("目标文件夹", 0);
+        String id = model("要移动的模型");
+        workspace("要移动的模型");
+        row(root, "要移动的模型").findViewById(R.id.work_space_menu_image).performClick();
+        idle();
+        tap("移至文件夹");
+        ModelDirectoryActivity dir = next(ModelDirectoryActivity.class);
+        View d = dir.getWindow().getDecorView();
+        waitFor(() -> shows(level(dir), "目标文件夹"));
+
+        tap("目标文件夹");
+        waitFor(() -> dir.findViewById(R.id.crumbView).getVisibility() == View.VISIBLE);
+        level(dir).findViewById(R.id.create_directory).performClick();
+        idle();
+        EditText name = null;
+        for (View r : roots()) if (r.findViewById(R.id.et_msg) != null) name = r.findViewById(R.id.et_msg);
+        name.setText("子文件夹");
+        name.getRootView().findViewById(R.id.btn_right).performClick();
+        waitFor(() -> shows(level(dir), "子文件夹"));
+        tap("子文件夹");
+        level(dir).findViewById(R.id.move_to_current_dir).performClick();
+
+        waitFor(() -> inFolder(target).contains("子文件夹"));
+        int sub = JsonParser.parseString(inFolder(target)).getAsJsonObject().getAsJsonObject("data")
+                .getAsJsonArray("folders").get(0).getAsJsonObject().get("folderId").getAsInt();
+        waitFor(() -> inFolder(sub).contains(id));
+        assertTrue(shows(d, "目标文件夹"));   // the breadcrumb
+    }
+
+    @Test
+    public void f02MoveLooseModelsIntoFolder() throws Exception {
+        int f = folder("收纳夹", 0);
+        String a = model("散模型甲");
+        String b = model("散模型乙");
+        model("留在外面");
+        workspace("收纳夹");
+        row(root, "收纳夹").findViewById(R.id.work_space_menu_image).performClick();
+        idle();
+        tap("移入模型");
+        ModelSelectActivity sel = next(ModelSelectActivity.class);
+        View s = sel.getWindow().getDecorView();
+        waitFor(() -> shows(s, "散模型乙"));
+
+        tap("散模型甲");
+        tap("散模型乙");
+        sel.findViewById(R.id.btn_confirm).performClick();
+
+        waitFor(() -> inFolder(f).contains(a) && inFolder(f).contains(b));
+        assertFalse(inFolder(f).contains("留在外面"));
+        waitFor(() -> !shows(s, "散模型甲"));
+    }
+
+    private DustbinActivity dustbinScreen(String shown) {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_btn_me).performClick();
+        View me = main.getWindow().getDecorView();
+        waitFor(() -> shownById(me, R.id.recyclerView) != null);
+        ((androidx.recyclerview.widget.RecyclerView) shownById(me, R.id.recyclerView)).scrollToPosition(2);   // scrolls to it
+        waitFor(() -> shows(me, "回收站"));
+        tap("回收站");
+        DustbinActivity bin = next(DustbinActivity.class);
+        waitFor(() -> shows(bin.getWindow().getDecorView(), shown));
+        return bin;
+    }
+
+    private static void toBin(String id) {
+        assertTrue(HttpService.getInstance().deleteLogicChangJingById(id, token()).blockingFirst().isSuccessful());
+    }
+
+    @Test
+    public void f05RestoreAndDeleteForGood() throws Exception {
+        String back = model("找回的模型");
+        String gone = model("永久删除的模型");
+        toBin(back);
+        toBin(gone);
+        DustbinActivity bin = dustbinScreen("永久删除的模型");
+
+        tap("找回的模型");
+        tap("恢复");
+        waitFor(() -> !dustbin().contains(back));
+        assertTrue(detail(back).contains("\"trash\":false") || !detail(back).contains("\"trash\""));
+
+        waitFor(() -> !shows(bin.getWindow().getDecorView(), "找回的模型"));
+        tap("永久删除的模型");
+        tap("删除");
+        tap("确定");
+        waitFor(() -> !dustbin().contains(gone));
+        assertFalse(detail(gone).contains(gone));
+    }
+
+    @Test
+    public void f05EmptyTheDustbin() throws Exception {
+        toBin(model("垃圾一"));
+        int f = folder("垃圾夹", 0);
+        HttpService.getInstance().moveFolder2Dustbin(f, token()).blockingFirst();
+        DustbinActivity bin = dustbinScreen("垃圾夹");
+
+        bin.findViewById(R.id.head_right_tv).performClick();
+        idle();
+        tap("确定");
+
+        waitFor(() -> !dustbin().contains("垃圾一") && !dustbin().contains("垃圾夹"));
+        waitFor(() -> !shows(bin.getWindow().getDecorView(), "垃圾一"));
+    }
+
+    @Test
+    public void emptyingAnEmptyDustbinOnlySaysSo() {
+        DustbinActivity bin = dustbinScreen("暂无模型");
+
+        bin.findViewById(R.id.head_right_tv).performClick();
+        idle();
+
+        assertEquals("暂无删除模型", AppTestSupport.lastToast());
+    }
+}
