@@ -117,16 +117,16 @@ public class FolderMoveAndDustbinTest {
     @Test
     public void f02MoveLooseModelsIntoFolder() throws Exception {
         int f = folder("收纳夹", 0);
-        String a = model("散模型甲");
-        String b = model("散模型乙");
         model("留在外面");
+        String b = model("散模型乙");
+        String a = model("散模型甲");   // the newest, listed first
         workspace("收纳夹");
         row(root, "收纳夹").findViewById(R.id.work_space_menu_image).performClick();
         idle();
         tap("移入模型");
         ModelSelectActivity sel = next(ModelSelectActivity.class);
         View s = sel.getWindow().getDecorView();
-        waitFor(() -> shows(s, "散模型乙"));
+        waitFor(() -> shows(s, "散模型甲") && shows(s, "散模型乙"));
 
         tap("散模型甲");
         tap("散模型乙");
