@@ -54,15 +54,25 @@ public class ModelPushJobsTest {
         return r;
     }
 
+    /** Opens the category dialog, scrolls its list to the row and picks it. */
+    private static void category(View form, int row, String name) {
+        form.findViewById(R.id.model_type_content).performClick();
+        idle();
+        for (View w : roots()) {
+            View list = w.findViewById(R.id.model_type_recyclerview);
+            if (list != null) ((androidx.recyclerview.widget.RecyclerView) list).scrollToPosition(row);
+        }
+        idle();
+        tap(name);
+    }
+
     private View publishForm(String name, String description) throws Exception {
         built(name);
         workspace(name);
         row(root, name).findViewById(R.id.model_state_tv).performClick();
         View r = pushScreen(name);
         ((CompoundButton) r.findViewById(R.id.model_original_yes)).setChecked(true);
-        r.findViewById(R.id.model_type_content).performClick();
-        idle();
-        tap("手办");
+        category(r, 7, "手办");
         ((TextView) r.findViewById(R.id.model_info_value)).setText(description);
         ((CompoundButton) r.findViewById(R.id.agree)).setChecked(true);
         return r;
@@ -126,9 +136,7 @@ public class ModelPushJobsTest {
         View r = pushScreen("公开旧名");
         assertTrue(shows(r, "保存并发布"));
         ((CompoundButton) r.findViewById(R.id.model_original_yes)).setChecked(true);
-        r.findViewById(R.id.model_type_content).performClick();
-        idle();
-        tap("手办");
+        category(r, 7, "手办");
         ((TextView) r.findViewById(R.id.model_name_value)).setText("公开新名");
         ((TextView) r.findViewById(R.id.model_info_value)).setText("新的模型简介内容");
         ((CompoundButton) r.findViewById(R.id.agree)).setChecked(true);
