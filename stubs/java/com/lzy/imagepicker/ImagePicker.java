@@ -18,7 +18,8 @@ public class ImagePicker {
     private ImageLoader imageLoader;
     private boolean multiMode = true;
     private boolean showCamera = true;
-    private int selectLimit = 9;
+    /** No limit unless the app sets one: the gallery model (C05) needs 10 photos or more in one pick. */
+    private int selectLimit = Integer.MAX_VALUE;
     private int checkBoxDrawable;
     private final ArrayList<ImageItem> selectedImages = new ArrayList<>();
 
