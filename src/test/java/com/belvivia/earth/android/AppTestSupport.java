@@ -14,11 +14,16 @@ import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
+import com.belvivia.earth.android.data.model.LoginBean;
+import com.belvivia.earth.android.http.HttpService;
 import com.belvivia.earth.android.main.MainActivity;
 import com.belvivia.earth.android.me.login.StartUpV2Activity;
 import com.belvivia.earth.android.setting.PrivacyAgreementDialog;
 import com.belvivia.earth.android.stub.server.StubServer;
+
+import com.google.gson.Gson;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicLong;
@@ -90,6 +95,24 @@ public final class AppTestSupport {
         return main;
     }
 
+    /** A new account logged in by SMS code through HttpService as the login screen does; not yet handed to the app. */
+    public static LoginBean newAccount() {
+        StubServer.start();
+        String phone = newPhone();
+        HttpService.getInstance().sendCode(phone, 1).blockingFirst();
+        String body = HttpService.getInstance()
+                .getTokenByCode("SMS@" + phone, StubServer.lastSmsCode(phone), "all", "mobile", null)
+                .blockingFirst().body();
+        return new Gson().fromJson(body, LoginBean.class);
+    }
+
+    /** {@link #newAccount()} handed to the app as the login screens do (EarthApplication.setLoginBean). */
+    public static LoginBean logInNewAccount() {
+        LoginBean login = newAccount();
+        EarthApplication.getInstance().setLoginBean(login);
+        return login;
+    }
+
     /** Waits (main looper and background threads) for the app to start the given activity; its intent. */
     public static Intent nextStarted(Class<? extends Activity> cls, long timeoutMs) {
         Intent[] found = new Intent[1];
@@ -107,16 +130,38 @@ public final class AppTestSupport {
 
     /** Runs the main looper, giving Rx and OkHttp threads real time, until the condition holds. */
     public static void waitUntil(BooleanSupplier condition, long timeoutMs) {
+        waitUntil("condition", condition, timeoutMs);
+    }
+
+    /** {@link #waitUntil} for at most 10 s, naming what it waits for when it times out. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        waitUntil(what, condition, 10_000);
+    }
+
+    private static void waitUntil(String what, BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle(50);
             if (condition.getAsBoolean()) return;
-            assertTrue("timed out waiting", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            pause(20);
+        }
+    }
+
+    /** Lets pending work finish for a short while (for checks that something did not happen). */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 600;
+        while (System.currentTimeMillis() < end) {
+            idle(50);
+            pause(20);
+        }
+    }
+
+    private static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -140,7 +185,12 @@ public final class AppTestSupport {
 
     /** The shown dialog fragment of this class, or null. */
     public static <T extends DialogFragment> T dialog(Activity a, Class<T> cls) {
-        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+        return dialog(((FragmentActivity) a).getSupportFragmentManager(), cls);
+    }
+
+    /** The shown dialog fragment of this class among the manager's fragments, or null. */
+    public static <T extends DialogFragment> T dialog(FragmentManager fm, Class<T> cls) {
+        for (Fragment f : fm.getFragments()) {
             if (cls.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
                 return cls.cast(f);
             }

@@ -2,7 +2,7 @@ package com.belvivia.earth.android.work;
 
 import static org.junit.Assert.assertEquals;
 
-import com.belvivia.earth.android.EarthApplication;
+import com.belvivia.earth.android.AppTestSupport;
 import com.belvivia.earth.android.camera.model.RebuildModle;
 import com.belvivia.earth.android.camera.model.ResponsePictureSignature;
 import com.belvivia.earth.android.data.model.LoginBean;
@@ -14,55 +14,51 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import java.security.MessageDigest;
-import java.util.Random;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * Test setup through the app's own HttpService against the stand-in: fresh accounts logged in by
- * SMS code, and models made the way the app makes them (data set, photo upload, build, publish,
- * review).
+ * Models made through the app's own HttpService against the stand-in, the way the app makes them
+ * (data set, photo upload, build, publish, review); the accounts come from {@link AppTestSupport}.
  */
 public final class SquareModels {
-
-    private static final AtomicInteger PHONES = new AtomicInteger(new Random().nextInt(9_000_000));
 
     private SquareModels() {
     }
 
     /** A new account, logged in by SMS code; not yet handed to the app. */
     public static LoginBean newAccount() {
-        StubServer.start();
-        HttpService api = HttpService.getInstance();
-        String phone = "136" + String.format("%08d", PHONES.incrementAndGet());
-        api.sendCode(phone, 1).blockingFirst();
-        String body = api.getTokenByCode("SMS@" + phone, StubServer.lastSmsCode(phone), "all", "mobile", null)
-                .blockingFirst().body();
-        return new Gson().fromJson(body, LoginBean.class);
+        return AppTestSupport.newAccount();
     }
 
     /** Logs a new account into the app as the login screens do. */
     public static LoginBean logIn() {
-        LoginBean login = newAccount();
-        EarthApplication.getInstance().setLoginBean(login);
-        return login;
+        return AppTestSupport.logInNewAccount();
     }
 
     /** A built (COMPLETED) model of the owner. */
     public static ModelDetail built(LoginBean owner, String name) throws Exception {
-        String dataSetId = upload(owner.getAccess_token(), name);
+        return built(owner.getAccess_token(), name);
+    }
+
+    /** A built (COMPLETED), unpublished model of the account with this token. */
+    public static ModelDetail built(String token, String name) throws Exception {
+        String dataSetId = upload(token, name);
         StubServer.advanceClock(3_600_000);
-        return detail(dataSetId, owner.getAccess_token());
+        ModelDetail d = detail(dataSetId, token);
+        assertEquals("COMPLETED", d.getStatus());
+        return d;
     }
 
     /** A model built, published and approved, so it shows in the square. */
     public static ModelDetail published(LoginBean owner, String name, int label) throws Exception {
-        String token = owner.getAccess_token();
-        String dataSetId = upload(token, name);
-        StubServer.advanceClock(3_600_000);
+        return published(owner.getAccess_token(), name, label);
+    }
+
+    public static ModelDetail published(String token, String name, int label) throws Exception {
+        String dataSetId = built(token, name).getDataSetId();
         MultipartBody.Part cover = MultipartBody.Part.createFormData("file", "cover.png",
                 RequestBody.create(MediaType.parse("image/png"), new byte[]{1, 2, 3}));
         BaseBean<String> r = HttpService.getInstance().pushModel(token, 0, dataSetId, name, "简介" + name, label, cover)

@@ -2,7 +2,7 @@ package com.belvivia.earth.android.ads.ui;
 
 import static com.belvivia.earth.android.ads.AdJobs.clickText;
 import static com.belvivia.earth.android.ads.AdJobs.settle;
-import static com.belvivia.earth.android.ads.AdJobs.toast;
+import static com.belvivia.earth.android.AppTestSupport.lastToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -28,6 +28,7 @@ import com.belvivia.earth.android.ads.util.AdActivityCacheUtil;
 import com.belvivia.earth.android.stub.server.StubServer;
 import com.belvivia.earth.android.widget.dialog.CommonSignBtnDialog;
 import com.belvivia.earth.android.work.ui.ChangJingWebActivity;
+import com.belvivia.earth.android.work.SquareModels;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -147,7 +148,7 @@ public class AdActivityActivityTest {
         File dir = new File(a.getExternalFilesDir(null).getPath() + "das");
         int before = dir.exists() ? dir.list().length : 0;
         assertTrue(content.findViewById(R.id.save_ercode).performLongClick());
-        assertTrue("saved", settle(() -> "保存成功".equals(toast())));
+        assertTrue("saved", settle(() -> "保存成功".equals(lastToast())));
         assertEquals(before + 1, dir.list().length);
 
         assertTrue(shows(tab(a, 1), "作品需为近景模型"));
@@ -158,11 +159,11 @@ public class AdActivityActivityTest {
         String other = AdJobs.login();
         AdJobs.cacheLatest(other);
         String theirs = "他人作品" + System.nanoTime();
-        assertEquals(0, AdJobs.join(other, AdJobs.published(other, theirs).getDataSetId()));
+        assertEquals(0, AdJobs.join(other, SquareModels.published(other, theirs, 6).getDataSetId()));
         String token = AdJobs.login();
         AdJobs.cacheLatest(token);
         String mine = "我的作品" + System.nanoTime();
-        assertEquals(0, AdJobs.join(token, AdJobs.published(token, mine).getDataSetId()));
+        assertEquals(0, AdJobs.join(token, SquareModels.published(token, mine, 6).getDataSetId()));
 
         StubServer.advanceClock(11_000);
 

@@ -2,7 +2,7 @@ package com.belvivia.earth.android.ads.ui;
 
 import static com.belvivia.earth.android.ads.AdJobs.clickText;
 import static com.belvivia.earth.android.ads.AdJobs.settle;
-import static com.belvivia.earth.android.ads.AdJobs.toast;
+import static com.belvivia.earth.android.AppTestSupport.lastToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +24,7 @@ import com.belvivia.earth.android.modle.EventBusBackHome;
 import com.belvivia.earth.android.setting.ModelPushActivity;
 import com.belvivia.earth.android.widget.dialog.CommonDialog;
 import com.belvivia.earth.android.work.moudle.Model;
+import com.belvivia.earth.android.work.SquareModels;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -81,7 +82,7 @@ public class UploadAdActivityActivityTest {
         String token = AdJobs.login();
         AdJobs.cacheLatest(token);
         String name = "参赛" + System.nanoTime();
-        String id = AdJobs.published(token, name).getDataSetId();
+        String id = SquareModels.published(token, name, 6).getDataSetId();
         FragmentActivity a = open();
         assertTrue(settle(() -> lists(a, name)));
 
@@ -90,7 +91,7 @@ public class UploadAdActivityActivityTest {
         assertEquals("请确认该模型是否参加建模大赛活动？", ((TextView) dialog.findViewById(R.id.dialog_msg)).getText().toString());
         dialog.findViewById(R.id.btn_right).performClick();
 
-        assertTrue(settle(() -> "参赛成功".equals(toast())));
+        assertTrue(settle(() -> "参赛成功".equals(lastToast())));
         List<Model> entries = myEntries(token);
         assertEquals(1, entries.size());
         assertEquals(id, entries.get(0).getDataSetDTO().getDataSetId());
@@ -101,13 +102,13 @@ public class UploadAdActivityActivityTest {
         String token = AdJobs.login();
         AdJobs.cacheLatest(token);
         String name = "重复" + System.nanoTime();
-        AdJobs.join(token, AdJobs.published(token, name).getDataSetId());
+        AdJobs.join(token, SquareModels.published(token, name, 6).getDataSetId());
         FragmentActivity a = open();
         assertTrue(settle(() -> lists(a, name)));
         a.findViewById(R.id.btn_join_activity).performClick();
         confirmDialog(a).findViewById(R.id.btn_right).performClick();
 
-        assertTrue(settle(() -> "该模型已参加活动".equals(toast())));
+        assertTrue(settle(() -> "该模型已参加活动".equals(lastToast())));
         assertEquals(1, myEntries(token).size());
     }
 
@@ -116,9 +117,9 @@ public class UploadAdActivityActivityTest {
         String token = AdJobs.login();
         AdJobs.cacheLatest(token);
         String unpublished = "未发布" + System.nanoTime();
-        AdJobs.builtModel(token, unpublished);
+        SquareModels.built(token, unpublished);
         String published = "已发布" + System.nanoTime();
-        AdJobs.published(token, published);
+        SquareModels.published(token, published, 6);
         FragmentActivity a = open();
         assertTrue(settle(() -> lists(a, unpublished) && lists(a, published)));
 
@@ -145,7 +146,7 @@ public class UploadAdActivityActivityTest {
         AdJobs.cacheLatest(token);
         FragmentActivity a = open();
         a.findViewById(R.id.btn_join_activity).performClick();
-        assertEquals("请选择要参赛的活动作品!", toast());
+        assertEquals("请选择要参赛的活动作品!", lastToast());
         assertEquals(null, confirmDialog(a));
     }
 

@@ -1,7 +1,7 @@
 package com.belvivia.earth.android.blockchain.fragment;
 
 import static com.belvivia.earth.android.ads.AdJobs.settle;
-import static com.belvivia.earth.android.ads.AdJobs.toast;
+import static com.belvivia.earth.android.AppTestSupport.lastToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +22,7 @@ import com.belvivia.earth.android.http.HttpService;
 import com.belvivia.earth.android.setting.FragmentContainerActivity;
 import com.belvivia.earth.android.stub.server.StubServer;
 import com.belvivia.earth.android.work.moudle.ModelDetail;
+import com.belvivia.earth.android.work.SquareModels;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,7 +62,7 @@ public class BlockChainCertScreensTest {
     @Test
     public void b02_applyingForAPublishedModelNeedsTheAgreementAndStartsIssuing() throws Exception {
         String token = AdJobs.login();
-        ModelDetail model = AdJobs.published(token, "证书模型");
+        ModelDetail model = SquareModels.published(token, "证书模型", 6);
         CertInfo none = status(token, model);
         assertEquals("NONE", none.getCertStatus());
         FragmentActivity a = start(screen(BlockChainPostConfirmFragment.class, none, model));
@@ -69,7 +70,7 @@ public class BlockChainCertScreensTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_container).getVisibility());
 
         a.findViewById(R.id.btn_submit_block_chain_tv).performClick();
-        assertEquals("请先同意用户协议", toast());
+        assertEquals("请先同意用户协议", lastToast());
         assertEquals("NONE", status(token, model).getCertStatus());
 
         ((CompoundButton) a.findViewById(R.id.agree)).setChecked(true);
@@ -82,11 +83,11 @@ public class BlockChainCertScreensTest {
     @Test
     public void b02_anUnpublishedModelIsRefused() throws Exception {
         String token = AdJobs.login();
-        ModelDetail model = AdJobs.builtModel(token, "未发布模型");
+        ModelDetail model = SquareModels.built(token, "未发布模型");
         FragmentActivity a = start(screen(BlockChainPostConfirmFragment.class, status(token, model), model));
         ((CompoundButton) a.findViewById(R.id.agree)).setChecked(true);
         a.findViewById(R.id.btn_submit_block_chain_tv).performClick();
-        assertTrue(settle(() -> "仅已发布的模型可申请证书".equals(toast())));
+        assertTrue(settle(() -> "仅已发布的模型可申请证书".equals(lastToast())));
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_container).getVisibility());
         assertEquals("NONE", status(token, model).getCertStatus());
     }
@@ -94,7 +95,7 @@ public class BlockChainCertScreensTest {
     @Test
     public void b03_anIssuedCertificateShowsItsCodeSavesAndOpensItsData() throws Exception {
         String token = AdJobs.login();
-        ModelDetail model = AdJobs.published(token, "已认证模型");
+        ModelDetail model = SquareModels.published(token, "已认证模型", 6);
         java.util.HashMap<String, String> body = new java.util.HashMap<>();
         body.put("dataSetId", model.getDataSetId());
         HttpService.getInstance().certApply(body, token).blockingFirst();
@@ -113,7 +114,7 @@ public class BlockChainCertScreensTest {
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         a.findViewById(R.id.save_cert_image).performClick();
-        assertTrue(settle(() -> "保存成功".equals(toast())));
+        assertTrue(settle(() -> "保存成功".equals(lastToast())));
 
         a.findViewById(R.id.btn_see_data).performClick();
         Intent data = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
