@@ -133,6 +133,11 @@ public final class AppTestSupport {
         waitUntil("condition", condition, timeoutMs);
     }
 
+    /** {@link #waitUntil} for at most 10 s. */
+    public static void waitUntil(BooleanSupplier condition) {
+        waitUntil("condition", condition, 10_000);
+    }
+
     /** {@link #waitUntil} for at most 10 s, naming what it waits for when it times out. */
     public static void waitFor(String what, BooleanSupplier condition) {
         waitUntil(what, condition, 10_000);

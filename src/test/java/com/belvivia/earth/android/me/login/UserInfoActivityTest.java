@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvivia.earth.android.AppTestSupport;
 import com.belvivia.earth.android.EarthApplication;
 import com.belvivia.earth.android.R;
 import com.belvivia.earth.android.main.MainActivity;
@@ -44,10 +45,10 @@ import java.io.FileOutputStream;
 public class UserInfoActivityTest {
 
     private UserInfoActivity openProfile() {
-        MeTestSupport.loginNewUser();
+        AppTestSupport.logInNewAccount();
         MainActivity main = MeTestSupport.startMain();
         main.findViewById(R.id.rb_btn_me).performClick();
-        MeTestSupport.settle();
+        AppTestSupport.settle();
         main.findViewById(R.id.user_container).performClick();
         return MeTestSupport.next(UserInfoActivity.class);
     }
@@ -59,17 +60,17 @@ public class UserInfoActivityTest {
         EditNickNameMainActivity edit = MeTestSupport.next(EditNickNameMainActivity.class);
         ((EditText) edit.findViewById(R.id.edit_nick_name_et)).setText("  Ada");
         edit.findViewById(R.id.head_right_tv).performClick();
-        MeTestSupport.waitFor(edit::isFinishing);
-        MeTestSupport.waitFor(() -> "Ada".equals(((TextView) profile.findViewById(R.id.user_info_name)).getText().toString()));
+        AppTestSupport.waitUntil(edit::isFinishing);
+        AppTestSupport.waitUntil(() -> "Ada".equals(((TextView) profile.findViewById(R.id.user_info_name)).getText().toString()));
         assertEquals("Ada", MeTestSupport.serverUserInfo().get("nickname").getAsString());
 
         profile.findViewById(R.id.user_info_city_rel).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         click(picker.getWindow().getDecorView(), "确定");
-        MeTestSupport.settle();
+        AppTestSupport.settle();
         JsonObject info = MeTestSupport.serverUserInfo();
         assertFalse(info.get("city").isJsonNull());
-        MeTestSupport.waitFor(() -> info.get("city").getAsString()
+        AppTestSupport.waitUntil(() -> info.get("city").getAsString()
                 .equals(((TextView) profile.findViewById(R.id.user_info_city)).getText().toString()));
     }
 
@@ -80,7 +81,7 @@ public class UserInfoActivityTest {
         profile.findViewById(R.id.edit_user_icon).performClick();
         EditUserIconActivity icon = MeTestSupport.next(EditUserIconActivity.class);
         icon.findViewById(R.id.head_right_iv).performClick();
-        MeTestSupport.settle();
+        AppTestSupport.settle();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.select_from_picture).performClick();
 
         Intent pick = shadowOf(icon).getNextStartedActivityForResult().intent;
@@ -91,7 +92,7 @@ public class UserInfoActivityTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(icon).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        MeTestSupport.waitFor(icon::isFinishing);
+        AppTestSupport.waitUntil(icon::isFinishing);
         assertNotEquals(before, MeTestSupport.serverUserInfo().get("avatar").getAsString());
     }
 
@@ -108,7 +109,7 @@ public class UserInfoActivityTest {
         String interest = ((TextView) chips.getChildAt(0)).getText().toString();
         chips.getChildAt(0).performClick();
         prefs.findViewById(R.id.btn_save).performClick();
-        MeTestSupport.waitFor(prefs::isFinishing);
+        AppTestSupport.waitUntil(prefs::isFinishing);
         JsonObject info = MeTestSupport.serverUserInfo();
         assertEquals(organisation, info.get("organizationType").getAsString());
         assertEquals(business, info.get("business").getAsString());
@@ -117,7 +118,7 @@ public class UserInfoActivityTest {
 
     private static String pickFirst(Activity activity, int rowId) {
         activity.findViewById(rowId).performClick();
-        MeTestSupport.settle();
+        AppTestSupport.settle();
         DialogFragment dialog = (DialogFragment) ((androidx.fragment.app.FragmentActivity) activity)
                 .getSupportFragmentManager().getFragments().get(((androidx.fragment.app.FragmentActivity) activity)
                         .getSupportFragmentManager().getFragments().size() - 1);
@@ -125,7 +126,7 @@ public class UserInfoActivityTest {
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         String text = MeTestSupport.texts(first).split("\\|")[0];
         first.performClick();
-        MeTestSupport.settle();
+        AppTestSupport.settle();
         assertEquals(text, ((TextView) activity.findViewById(rowId)).getText().toString());
         return text;
     }

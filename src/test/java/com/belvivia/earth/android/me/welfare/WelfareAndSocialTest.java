@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvivia.earth.android.AppTestSupport;
 import com.belvivia.earth.android.EarthApplication;
 import com.belvivia.earth.android.R;
 import com.belvivia.earth.android.http.HttpService;
@@ -42,10 +43,10 @@ public class WelfareAndSocialTest {
     }
 
     private static WelfareCenterActivity openWelfare() {
-        MeTestSupport.loginNewUser();
+        AppTestSupport.logInNewAccount();
         MainActivity main = MeTestSupport.startMain();
         main.findViewById(R.id.rb_btn_me).performClick();
-        MeTestSupport.settle();
+        AppTestSupport.settle();
         RecyclerView menu = ((View) main.findViewById(R.id.logout).getParent()).findViewById(R.id.recyclerView);
         menu.findViewHolderForAdapterPosition(0).itemView.performClick();
         return MeTestSupport.next(WelfareCenterActivity.class);
@@ -53,8 +54,8 @@ public class WelfareAndSocialTest {
 
     @Test
     public void followAndUnfollowAnotherUser() {
-        String other = MeTestSupport.loginNewUser().getUser_info().getId();
-        MeTestSupport.loginNewUser();
+        String other = AppTestSupport.logInNewAccount().getUser_info().getId();
+        AppTestSupport.logInNewAccount();
         MainActivity main = MeTestSupport.startMain();
         PersonalHomePageActivity.launch(main, other);
         PersonalHomePageActivity page = MeTestSupport.next(PersonalHomePageActivity.class);
@@ -62,10 +63,10 @@ public class WelfareAndSocialTest {
         assertEquals("关注", follow.getText().toString());
 
         follow.performClick();
-        MeTestSupport.waitFor(() -> "已关注".equals(follow.getText().toString()));
+        AppTestSupport.waitUntil(() -> "已关注".equals(follow.getText().toString()));
         assertTrue(followed(other));
         follow.performClick();
-        MeTestSupport.waitFor(() -> "关注".equals(follow.getText().toString()));
+        AppTestSupport.waitUntil(() -> "关注".equals(follow.getText().toString()));
         assertTrue(!followed(other));
     }
 
@@ -81,7 +82,7 @@ public class WelfareAndSocialTest {
         TextView today = welfare.findViewById(R.id.sign_in_add_day_text_1);
         assertEquals("签到", today.getText().toString());
         today.performClick();
-        MeTestSupport.waitFor(() -> "已签".equals(today.getText().toString()));
+        AppTestSupport.waitUntil(() -> "已签".equals(today.getText().toString()));
         assertEquals(before + 5, gp(), 0.001);
     }
 

@@ -1,12 +1,12 @@
 package com.belvivia.earth.android.print.activity;
 
+import static com.belvivia.earth.android.AppTestSupport.dialog;
+import static com.belvivia.earth.android.AppTestSupport.logInNewAccount;
+import static com.belvivia.earth.android.AppTestSupport.waitFor;
 import static com.belvivia.earth.android.print.PrintSupport.addresses;
 import static com.belvivia.earth.android.print.PrintSupport.click;
-import static com.belvivia.earth.android.print.PrintSupport.dialog;
-import static com.belvivia.earth.android.print.PrintSupport.login;
 import static com.belvivia.earth.android.print.PrintSupport.row;
 import static com.belvivia.earth.android.print.PrintSupport.text;
-import static com.belvivia.earth.android.print.PrintSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,7 +58,7 @@ public class AddressListActivityTest {
 
     @Test
     public void p12_addEditAndDeleteAnAddress() {
-        String token = login();
+        String token = logInNewAccount().getAccess_token();
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.recycler_view);
         waitFor("list", () -> rv.getAdapter() != null);
@@ -93,7 +93,7 @@ public class AddressListActivityTest {
 
     @Test
     public void p12_locationOffOpensTheLocationSettings() {
-        login();
+        logInNewAccount();
         Settings.Secure.putInt(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
         AddressDetailActivity d = Robolectric.buildActivity(AddressDetailActivity.class).setup().get();

@@ -1,15 +1,15 @@
 package com.belvivia.earth.android.print.activity;
 
+import static com.belvivia.earth.android.AppTestSupport.dialog;
+import static com.belvivia.earth.android.AppTestSupport.lastToast;
+import static com.belvivia.earth.android.AppTestSupport.logInNewAccount;
+import static com.belvivia.earth.android.AppTestSupport.waitFor;
 import static com.belvivia.earth.android.print.PrintSupport.address;
-import static com.belvivia.earth.android.print.PrintSupport.builtModel;
 import static com.belvivia.earth.android.print.PrintSupport.click;
-import static com.belvivia.earth.android.print.PrintSupport.dialog;
-import static com.belvivia.earth.android.print.PrintSupport.login;
 import static com.belvivia.earth.android.print.PrintSupport.order;
 import static com.belvivia.earth.android.print.PrintSupport.quotedOrder;
 import static com.belvivia.earth.android.print.PrintSupport.row;
-import static com.belvivia.earth.android.print.PrintSupport.toast;
-import static com.belvivia.earth.android.print.PrintSupport.waitFor;
+import static com.belvivia.earth.android.work.SquareModels.built;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,8 +57,8 @@ public class OrderActionsTest {
 
     @Test
     public void p03_payWithAlipayEndsUnpaid() throws Exception {
-        String token = login();
-        Order o = quotedOrder(token, builtModel(token, "P03"), address(token, "收货人"));
+        String token = logInNewAccount().getAccess_token();
+        Order o = quotedOrder(token, built(token, "P03"), address(token, "收货人"));
         click(listRow(o.getPrintOrderId()), R.id.order_item_btn_pay);
         Intent pay = shadowOf(list).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
@@ -68,15 +68,15 @@ public class OrderActionsTest {
         assertEquals("订单号: " + o.getPrintOrderId(), ((TextView) a.findViewById(R.id.order_item_order_no)).getText().toString());
         assertEquals("￥" + o.getPrice(), ((TextView) a.findViewById(R.id.order_pay_money)).getText().toString());
         click(a.getWindow().getDecorView(), R.id.submit);
-        waitFor("the payment answer", () -> "支付失败".equals(toast()));
+        waitFor("the payment answer", () -> "支付失败".equals(lastToast()));
         assertFalse("stays on the pay screen", a.isFinishing());
         assertEquals("the order stays to be paid", 1, order(token, o.getPrintOrderId()).getStatus());
     }
 
     @Test
     public void p09_detailCancelsAndTheListRefreshes() throws Exception {
-        String token = login();
-        Order o = quotedOrder(token, builtModel(token, "P09"), address(token, "收货人"));
+        String token = logInNewAccount().getAccess_token();
+        Order o = quotedOrder(token, built(token, "P09"), address(token, "收货人"));
         listRow(o.getPrintOrderId()).performClick();
         Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(OrderDetailActivity.class.getName(), open.getComponent().getClassName());

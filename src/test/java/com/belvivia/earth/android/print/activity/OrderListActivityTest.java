@@ -1,16 +1,16 @@
 package com.belvivia.earth.android.print.activity;
 
+import static com.belvivia.earth.android.AppTestSupport.dialog;
+import static com.belvivia.earth.android.AppTestSupport.logInNewAccount;
+import static com.belvivia.earth.android.AppTestSupport.waitFor;
 import static com.belvivia.earth.android.print.PrintSupport.address;
-import static com.belvivia.earth.android.print.PrintSupport.builtModel;
 import static com.belvivia.earth.android.print.PrintSupport.click;
-import static com.belvivia.earth.android.print.PrintSupport.dialog;
-import static com.belvivia.earth.android.print.PrintSupport.login;
 import static com.belvivia.earth.android.print.PrintSupport.operator;
 import static com.belvivia.earth.android.print.PrintSupport.order;
 import static com.belvivia.earth.android.print.PrintSupport.quotedOrder;
 import static com.belvivia.earth.android.print.PrintSupport.row;
 import static com.belvivia.earth.android.print.PrintSupport.text;
-import static com.belvivia.earth.android.print.PrintSupport.waitFor;
+import static com.belvivia.earth.android.work.SquareModels.built;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -100,8 +100,8 @@ public class OrderListActivityTest {
 
     @Test
     public void p04_tabsListOrdersByStatusWithThePayCountdown() throws Exception {
-        String token = login();
-        ModelDetail model = builtModel(token, "P04");
+        String token = logInNewAccount().getAccess_token();
+        ModelDetail model = built(token, "P04");
         String addressId = address(token, "收货人");
         Order toPay = quotedOrder(token, model, addressId);
         Order shipped = quotedOrder(token, model, addressId);
@@ -139,8 +139,8 @@ public class OrderListActivityTest {
 
     @Test
     public void p05_p06_cancelWithAReasonThenDelete() throws Exception {
-        String token = login();
-        Order o = quotedOrder(token, builtModel(token, "P05"), address(token, "收货人"));
+        String token = logInNewAccount().getAccess_token();
+        Order o = quotedOrder(token, built(token, "P05"), address(token, "收货人"));
         open();
         OrderListFragment all = tab(0);
 
@@ -162,8 +162,8 @@ public class OrderListActivityTest {
 
     @Test
     public void p07_p08_traceThenConfirmReceipt() throws Exception {
-        String token = login();
-        ModelDetail model = builtModel(token, "P07");
+        String token = logInNewAccount().getAccess_token();
+        ModelDetail model = built(token, "P07");
         String addressId = address(token, "收货人");
         Order o = quotedOrder(token, model, addressId);
         operator(o.getPrintOrderId(), "paid");
@@ -202,10 +202,10 @@ public class OrderListActivityTest {
 
     @Test
     public void p10_searchOrdersByModelName() throws Exception {
-        String token = login();
+        String token = logInNewAccount().getAccess_token();
         String addressId = address(token, "收货人");
-        quotedOrder(token, builtModel(token, "青花瓷瓶"), addressId);
-        Order lion = quotedOrder(token, builtModel(token, "石狮子"), addressId);
+        quotedOrder(token, built(token, "青花瓷瓶"), addressId);
+        Order lion = quotedOrder(token, built(token, "石狮子"), addressId);
         open();
         click(list.getWindow().getDecorView(), R.id.search_edittext);
         assertEquals(SearchOrderActivity.class.getName(), org.robolectric.Shadows.shadowOf(list).getNextStartedActivity().getComponent().getClassName());

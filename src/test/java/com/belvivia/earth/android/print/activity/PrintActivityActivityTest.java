@@ -1,13 +1,13 @@
 package com.belvivia.earth.android.print.activity;
 
+import static com.belvivia.earth.android.AppTestSupport.dialog;
+import static com.belvivia.earth.android.AppTestSupport.logInNewAccount;
+import static com.belvivia.earth.android.AppTestSupport.waitFor;
 import static com.belvivia.earth.android.print.PrintSupport.address;
-import static com.belvivia.earth.android.print.PrintSupport.builtModel;
 import static com.belvivia.earth.android.print.PrintSupport.click;
-import static com.belvivia.earth.android.print.PrintSupport.dialog;
-import static com.belvivia.earth.android.print.PrintSupport.login;
 import static com.belvivia.earth.android.print.PrintSupport.row;
 import static com.belvivia.earth.android.print.PrintSupport.text;
-import static com.belvivia.earth.android.print.PrintSupport.waitFor;
+import static com.belvivia.earth.android.work.SquareModels.built;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -70,9 +70,9 @@ public class PrintActivityActivityTest {
 
     @Test
     public void p01_chooseOptionsThenNext() throws Exception {
-        String token = login();
+        String token = logInNewAccount().getAccess_token();
         MMKV.defaultMMKV().remove("key_print_user_tip");     // a fresh install
-        ModelDetail model = builtModel(token, "P01 花瓶");
+        ModelDetail model = built(token, "P01 花瓶");
         PrintActivityActivity a = open(model);
 
         // the one-time notice shows on the first visit only
@@ -102,8 +102,8 @@ public class PrintActivityActivityTest {
 
     @Test
     public void p02_pickAnAddressSubmitAndSeeTheOrderComplete() throws Exception {
-        String token = login();
-        ModelDetail model = builtModel(token, "P02 雕像");
+        String token = logInNewAccount().getAccess_token();
+        ModelDetail model = built(token, "P02 雕像");
         address(token, "默认收货人");
         address(token, "另一个收货人");
         PrintActivityActivity a = open(model);
@@ -145,8 +145,8 @@ public class PrintActivityActivityTest {
 
     @Test
     public void p11_customerServiceDialsAndShowsTheQrCode() throws Exception {
-        String token = login();
-        PrintActivityActivity a = open(builtModel(token, "P11"));
+        String token = logInNewAccount().getAccess_token();
+        PrintActivityActivity a = open(built(token, "P11"));
         click(a.getWindow().getDecorView(), R.id.head_right_iv);
         PrintFragment print = (PrintFragment) top(a);
         waitFor("customer service sheet", () -> dialog(print.getChildFragmentManager(), CustomerServicesDialogFragment.class) != null);

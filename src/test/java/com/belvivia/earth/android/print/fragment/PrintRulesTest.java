@@ -1,16 +1,16 @@
 package com.belvivia.earth.android.print.fragment;
 
+import static com.belvivia.earth.android.AppTestSupport.dialog;
+import static com.belvivia.earth.android.AppTestSupport.lastToast;
+import static com.belvivia.earth.android.AppTestSupport.logInNewAccount;
+import static com.belvivia.earth.android.AppTestSupport.settle;
+import static com.belvivia.earth.android.AppTestSupport.waitFor;
 import static com.belvivia.earth.android.print.PrintSupport.address;
 import static com.belvivia.earth.android.print.PrintSupport.addresses;
-import static com.belvivia.earth.android.print.PrintSupport.builtModel;
 import static com.belvivia.earth.android.print.PrintSupport.click;
-import static com.belvivia.earth.android.print.PrintSupport.dialog;
-import static com.belvivia.earth.android.print.PrintSupport.login;
 import static com.belvivia.earth.android.print.PrintSupport.quotedOrder;
 import static com.belvivia.earth.android.print.PrintSupport.row;
-import static com.belvivia.earth.android.print.PrintSupport.settle;
-import static com.belvivia.earth.android.print.PrintSupport.toast;
-import static com.belvivia.earth.android.print.PrintSupport.waitFor;
+import static com.belvivia.earth.android.work.SquareModels.built;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,19 +46,19 @@ public class PrintRulesTest {
 
     @Test
     public void anAddressNeedsANameAndAValidPhoneBeforeAnythingIsSent() {
-        String token = login();
+        String token = logInNewAccount().getAccess_token();
         AddressDetailActivity d = Robolectric.buildActivity(AddressDetailActivity.class).setup().get();
         waitFor("detail screen", () -> d.findViewById(R.id.submit) != null && d.findViewById(R.id.submit).isShown());
 
         click(d.getWindow().getDecorView(), R.id.submit);                    // everything empty
-        assertEquals("请输入名字", toast());
+        assertEquals("请输入名字", lastToast());
         ((EditText) d.findViewById(R.id.receiver_name_value)).setText("王五");
         ((EditText) d.findViewById(R.id.receiver_phone_value)).setText("12345");
         click(d.getWindow().getDecorView(), R.id.submit);
-        assertEquals("手机号格式不正确", toast());
+        assertEquals("手机号格式不正确", lastToast());
         ((EditText) d.findViewById(R.id.receiver_phone_value)).setText("13912345678");
         click(d.getWindow().getDecorView(), R.id.submit);                    // no region picked
-        assertEquals("请选择所在地区", toast());
+        assertEquals("请选择所在地区", lastToast());
         settle();
         assertFalse(d.isFinishing());
         assertTrue(addresses(token).isEmpty());
@@ -66,9 +66,9 @@ public class PrintRulesTest {
 
     @Test
     public void withoutAnAddressTheOrderIsNotSentAndTheAddPromptShows() throws Exception {
-        String token = login();
+        String token = logInNewAccount().getAccess_token();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrintActivityActivity.class);
-        intent.putExtra(PrintActivityActivity.BUNDLE_KEY_MODEL_DETAIL, builtModel(token, "无地址"));
+        intent.putExtra(PrintActivityActivity.BUNDLE_KEY_MODEL_DETAIL, built(token, "无地址"));
         PrintActivityActivity a = Robolectric.buildActivity(PrintActivityActivity.class, intent).setup().get();
         waitFor("print screen", () -> a.findViewById(R.id.next_step) != null);
         click(a.getWindow().getDecorView(), R.id.next_step);
@@ -87,8 +87,8 @@ public class PrintRulesTest {
 
     @Test
     public void anOrderLeftUnpaidPastItsCountdownIsCancelledWithTheReasonShown() throws Exception {
-        String token = login();
-        Order o = quotedOrder(token, builtModel(token, "超时"), address(token, "收货人"));
+        String token = logInNewAccount().getAccess_token();
+        Order o = quotedOrder(token, built(token, "超时"), address(token, "收货人"));
         StubServer.advanceClock(o.getPriceTime() - System.currentTimeMillis() + 60_000);
 
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();

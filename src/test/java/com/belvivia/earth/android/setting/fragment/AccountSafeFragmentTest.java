@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvivia.earth.android.AppTestSupport;
 import com.belvivia.earth.android.EarthApplication;
 import com.belvivia.earth.android.R;
 import com.belvivia.earth.android.http.HttpService;
@@ -42,13 +43,13 @@ public class AccountSafeFragmentTest {
 
     /** Logs a new user in, opens the Me tab and the menu row at the position. */
     static FragmentContainerActivity openMenu(int position) {
-        MeTestSupport.loginNewUser();
+        AppTestSupport.logInNewAccount();
         MainActivity main = MeTestSupport.startMain();
         main.findViewById(R.id.rb_btn_me).performClick();
-        MeTestSupport.settle();
+        AppTestSupport.settle();
         RecyclerView menu = ((View) main.findViewById(R.id.logout).getParent()).findViewById(R.id.recyclerView);
         menu.scrollToPosition(position);
-        MeTestSupport.settle();
+        AppTestSupport.settle();
         menu.findViewHolderForAdapterPosition(position).itemView.performClick();
         return MeTestSupport.next(FragmentContainerActivity.class);
     }
@@ -71,13 +72,13 @@ public class AccountSafeFragmentTest {
     @Test
     public void bindAnotherPhone() {
         FragmentContainerActivity bind = openRow(openMenu(5), 1);
-        String phone = MeTestSupport.newPhone();
+        String phone = AppTestSupport.newPhone();
         ((EditText) bind.findViewById(R.id.bind_phone_input)).setText(phone);
         bind.findViewById(R.id.get_auth_btn).performClick();
-        MeTestSupport.waitFor(() -> StubServer.lastSmsCode(phone) != null);
+        AppTestSupport.waitUntil(() -> StubServer.lastSmsCode(phone) != null);
         ((EditText) bind.findViewById(R.id.auth_code_input)).setText(StubServer.lastSmsCode(phone));
         bind.findViewById(R.id.bind_phone_btn).performClick();
-        MeTestSupport.waitFor(() -> phone.equals(EarthApplication.getInstance().getBindPhone()));
+        AppTestSupport.waitUntil(() -> phone.equals(EarthApplication.getInstance().getBindPhone()));
         assertEquals(phone, MeTestSupport.serverUserInfo().get("phone").getAsString());
     }
 
@@ -89,10 +90,10 @@ public class AccountSafeFragmentTest {
         ((EditText) real.findViewById(R.id.id_card_input)).setText("11010519491231002X");
         String loginCode = StubServer.lastSmsCode(phone);
         real.findViewById(R.id.get_auth_btn).performClick();
-        MeTestSupport.waitFor(() -> !loginCode.equals(StubServer.lastSmsCode(phone)));
+        AppTestSupport.waitUntil(() -> !loginCode.equals(StubServer.lastSmsCode(phone)));
         ((EditText) real.findViewById(R.id.auth_code_input)).setText(StubServer.lastSmsCode(phone));
         real.findViewById(R.id.real_name_btn).performClick();
-        MeTestSupport.waitFor(() -> EarthApplication.getInstance().getRealNameResult() != null);
+        AppTestSupport.waitUntil(() -> EarthApplication.getInstance().getRealNameResult() != null);
         assertEquals("11010519491231002X", HttpService.getInstance().getRealNameInfo(MeTestSupport.token())
                 .blockingFirst().body().getData().getIdCard());
     }
@@ -102,16 +103,16 @@ public class AccountSafeFragmentTest {
         FragmentContainerActivity unregister = openRow(openMenu(5), 2);
         String phone = EarthApplication.getInstance().getBindPhone();
         String token = MeTestSupport.token();
-        MeTestSupport.settle();
+        AppTestSupport.settle();
         DialogFragment confirm = (DialogFragment) last(unregister.getSupportFragmentManager().getFragments().get(0));
         confirm.getView().findViewById(R.id.delete_checkbox).performClick();
         confirm.getView().findViewById(R.id.btn_conform).performClick();
         String loginCode = StubServer.lastSmsCode(phone);
         unregister.findViewById(R.id.btn_get_code).performClick();
-        MeTestSupport.waitFor(() -> !loginCode.equals(StubServer.lastSmsCode(phone)));
+        AppTestSupport.waitUntil(() -> !loginCode.equals(StubServer.lastSmsCode(phone)));
         ((EditText) unregister.findViewById(R.id.et_user_code)).setText(StubServer.lastSmsCode(phone));
         unregister.findViewById(R.id.btn_unregister).performClick();
-        MeTestSupport.waitFor(() -> EarthApplication.getInstance().getLoginBean() == null);
+        AppTestSupport.waitUntil(() -> EarthApplication.getInstance().getLoginBean() == null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(StartUpV2Activity.class.getName(), next.getComponent().getClassName());
         assertEquals(401, HttpService.getInstance().getUserInfo(token).blockingFirst().code());
@@ -122,15 +123,15 @@ public class AccountSafeFragmentTest {
         FragmentContainerActivity safe = openMenu(5);
         String phone = EarthApplication.getInstance().getBindPhone();
         FragmentContainerActivity bind = openRow(safe, 1);
-        ((EditText) bind.findViewById(R.id.bind_phone_input)).setText(MeTestSupport.newPhone());
+        ((EditText) bind.findViewById(R.id.bind_phone_input)).setText(AppTestSupport.newPhone());
         ((EditText) bind.findViewById(R.id.auth_code_input)).setText("12345");
         bind.findViewById(R.id.bind_phone_btn).performClick();
-        MeTestSupport.settle();
+        AppTestSupport.settle();
         assertEquals(phone, MeTestSupport.serverUserInfo().get("phone").getAsString());
 
         FragmentContainerActivity unregister = openRow(safe, 2);
         unregister.findViewById(R.id.btn_unregister).performClick();
-        MeTestSupport.settle();
+        AppTestSupport.settle();
         assertEquals(200, HttpService.getInstance().getUserInfo(MeTestSupport.token()).blockingFirst().code());
         assertEquals(phone, EarthApplication.getInstance().getBindPhone());
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvivia.earth.android.AppTestSupport;
 import com.belvivia.earth.android.EarthApplication;
 import com.belvivia.earth.android.R;
 import com.belvivia.earth.android.camera.model.RebuildModle;
@@ -31,13 +32,13 @@ public class CollectionAndMessagesTest {
     private static MainActivity meTab() {
         MainActivity main = MeTestSupport.startMain();
         main.findViewById(R.id.rb_btn_me).performClick();
-        MeTestSupport.settle();
+        AppTestSupport.settle();
         return main;
     }
 
     @Test
     public void collectedModelIsListed() throws Exception {
-        MeTestSupport.loginNewUser();
+        AppTestSupport.logInNewAccount();
         RebuildModle model = new RebuildModle();
         model.setName("收藏的杯子");
         model.setScene("NEAR");
@@ -48,21 +49,21 @@ public class CollectionAndMessagesTest {
 
         meTab().findViewById(R.id.my_collection_layout).performClick();
         MyCollectActivity collect = MeTestSupport.next(MyCollectActivity.class);
-        MeTestSupport.waitFor(() -> MeTestSupport.texts(collect).contains("收藏的杯子"));
+        AppTestSupport.waitUntil(() -> MeTestSupport.texts(collect).contains("收藏的杯子"));
         assertTrue(MeTestSupport.texts(collect).contains("|全部|历史|"));
     }
 
     @Test
     public void openingAMessageMarksItRead() {
-        MeTestSupport.loginNewUser();
+        AppTestSupport.logInNewAccount();
         MainActivity main = meTab();
         assertEquals(View.VISIBLE, main.findViewById(R.id.my_msg_count).getVisibility());
         assertEquals(1, unread());
         main.findViewById(R.id.my_msg_layout).performClick();
         NotificationsActivity messages = MeTestSupport.next(NotificationsActivity.class);
-        MeTestSupport.waitFor(() -> row(messages.getWindow().getDecorView(), "欢迎使用。") != null);
+        AppTestSupport.waitUntil(() -> row(messages.getWindow().getDecorView(), "欢迎使用。") != null);
         row(messages.getWindow().getDecorView(), "欢迎使用。").performClick();
-        MeTestSupport.waitFor(() -> unread() == 0);
+        AppTestSupport.waitUntil(() -> unread() == 0);
         assertTrue(MeTestSupport.texts(messages).contains("欢迎"));
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvivia.earth.android.AppTestSupport;
 import com.belvivia.earth.android.EarthApplication;
 import com.belvivia.earth.android.R;
 import com.belvivia.earth.android.main.MainActivity;
@@ -41,10 +42,10 @@ public class UserHomeFragmentTest {
 
     @Test
     public void meTabShowsProfileAndOpensEachScreen() {
-        MeTestSupport.loginNewUser();
+        AppTestSupport.logInNewAccount();
         MainActivity main = MeTestSupport.startMain();
         main.findViewById(R.id.rb_btn_me).performClick();
-        MeTestSupport.settle();
+        AppTestSupport.settle();
 
         View tab = main.findViewById(R.id.logout).getRootView();
         assertEquals(MeTestSupport.serverUserInfo().get("nickname").getAsString(),
@@ -58,7 +59,7 @@ public class UserHomeFragmentTest {
                 ConnectServicesFragment.class, AboutFragment.class, AccountSafeFragment.class};
         for (int i = 0; i < expected.length; i++) {
             menu.scrollToPosition(i);
-            MeTestSupport.settle();
+            AppTestSupport.settle();
             menu.findViewHolderForAdapterPosition(i).itemView.performClick();
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertNotNull("row " + i, started);
