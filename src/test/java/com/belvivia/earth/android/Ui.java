@@ -1,21 +1,15 @@
 package com.belvivia.earth.android;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Waits the way the start command settles: runs the main looper (its clock moving with real time)
- * while OkHttp and Rx threads work, until a condition holds.
+ * Finds, clicks and reads views across all shown windows (activities, dialogs, popups); waits through
+ * {@link AppTestSupport}.
  */
 public final class Ui {
 
@@ -23,56 +17,22 @@ public final class Ui {
     }
 
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        AppTestSupport.idle(50);
     }
 
     public static void waitFor(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        throw new AssertionError("timed out waiting for " + what + "; shown: " + texts());
+        AppTestSupport.waitFor(what, done);
     }
 
     /** Lets pending work finish for a short while (for checks that something did not happen). */
     public static void settle() {
-        long end = System.currentTimeMillis() + 600;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
-
-    /** All attached windows (activities, dialogs, popups), bottom first. */
-    @SuppressWarnings("unchecked")
-    public static List<View> roots() {
-        try {
-            Class<?> wmg = Class.forName("android.view.WindowManagerGlobal");
-            Object g = wmg.getMethod("getInstance").invoke(null);
-            Field f = wmg.getDeclaredField("mViews");
-            f.setAccessible(true);
-            return new ArrayList<>((List<View>) f.get(g));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        AppTestSupport.settle();
     }
 
     /** The shown view with this id in the topmost window that has one, or null. */
     @SuppressWarnings("unchecked")
     public static <T extends View> T find(int id) {
-        List<View> rs = roots();
+        List<View> rs = AppTestSupport.roots();
         for (int i = rs.size() - 1; i >= 0; i--) {
             View v = rs.get(i).findViewById(id);
             if (v != null && v.isShown()) {
@@ -85,23 +45,14 @@ public final class Ui {
     public static void click(int id) {
         View v = find(id);
         if (v == null) {
-            throw new AssertionError("no view shown with id " + id + "; shown: " + texts());
+            throw new AssertionError("no view shown with id " + id + "; shown: " + AppTestSupport.texts());
         }
         v.performClick();
         idle();
     }
 
-    /** The texts shown in all windows. */
-    public static List<String> texts() {
-        List<String> out = new ArrayList<>();
-        for (View r : roots()) {
-            collect(r, out);
-        }
-        return out;
-    }
-
     public static boolean shows(String text) {
-        for (String t : texts()) {
+        for (String t : AppTestSupport.texts()) {
             if (t.contains(text)) {
                 return true;
             }
@@ -111,7 +62,7 @@ public final class Ui {
 
     /** The shown view whose text is exactly this, or null. */
     public static View withText(String text) {
-        List<View> rs = roots();
+        List<View> rs = AppTestSupport.roots();
         for (int i = rs.size() - 1; i >= 0; i--) {
             View v = withText(rs.get(i), text);
             if (v != null) {
@@ -138,20 +89,5 @@ public final class Ui {
             }
         }
         return null;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (!v.isShown()) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), out);
-            }
-        }
     }
 }

@@ -13,14 +13,12 @@ import com.belvivia.earth.android.data.model.LoginBean;
 import com.belvivia.earth.android.http.HttpService;
 import com.belvivia.earth.android.services.UploadBuildingTaskServices;
 import com.belvivia.earth.android.stub.server.StubServer;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -30,11 +28,9 @@ import org.robolectric.android.controller.ServiceController;
 
 /**
  * What the capture tests share: logging in the app's way against the server stand-in, the picture
- * files a capture saves, running the upload service as Android would, and waiting for background work.
+ * files a capture saves, and running the upload service as Android would.
  */
 final class CaptureSupport {
-
-    private static long phones = System.nanoTime() % 10_000_000L;
 
     private CaptureSupport() {
     }
@@ -45,16 +41,6 @@ final class CaptureSupport {
         LoginBean bean = HttpService.getInstance().getTokenByPassword("13800000000", "demo1234", "all", "password")
                 .blockingFirst().body();
         EarthApplication.getInstance().setLoginBean(bean);
-    }
-
-    /** SMS-code login of a new phone (a new account, no GP yet), stored as the login screen stores it. */
-    static void logInNewAccount() {
-        StubServer.start();
-        String phone = "137" + String.format("%08d", ++phones % 100_000_000L);
-        HttpService.getInstance().sendCode(phone, 1).blockingFirst();
-        String body = HttpService.getInstance().getTokenByCode("SMS@" + phone, StubServer.lastSmsCode(phone), "all", "mobile", null)
-                .blockingFirst().body();
-        EarthApplication.getInstance().setLoginBean(new Gson().fromJson(body, LoginBean.class));
     }
 
     static String token() {
@@ -109,23 +95,6 @@ final class CaptureSupport {
         assertTrue("no dialog " + tag, d != null && d.getDialog() != null && d.getDialog().isShowing());
         d.getDialog().findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper (its clock moving with real time), giving Rx and OkHttp threads real time, until the condition holds. */
-    static void waitUntil(BooleanSupplier condition, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out waiting", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 
     /** The stand-in's data set as the app reads it (getById), as JSON. */

@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvivia.earth.android.AppTestSupport;
 import com.belvivia.earth.android.EarthApplication;
 import com.belvivia.earth.android.R;
 import com.belvivia.earth.android.camera.model.BuildingTaskModel;
@@ -74,7 +75,7 @@ public class GalleryModelTest {
 
         Thread.sleep(600);
         list.findViewById(R.id.btn_upload_tv).performClick();
-        CaptureSupport.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null, 10_000);
+        AppTestSupport.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null, 10_000);
         Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         BuildingTaskModel task = (BuildingTaskModel) upload.getSerializableExtra(UploadBuildingTaskServices.KEY_BUNDLE_BUILDING);
         assertEquals("相册花瓶", task.getGroupName());

@@ -1,11 +1,11 @@
 package com.belvivia.earth.android.camera;
 
+import static com.belvivia.earth.android.AppTestSupport.waitUntil;
 import static com.belvivia.earth.android.camera.CaptureSupport.capturedTask;
 import static com.belvivia.earth.android.camera.CaptureSupport.clickInDialog;
 import static com.belvivia.earth.android.camera.CaptureSupport.dataSet;
 import static com.belvivia.earth.android.camera.CaptureSupport.deliverService;
 import static com.belvivia.earth.android.camera.CaptureSupport.photoCount;
-import static com.belvivia.earth.android.camera.CaptureSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
