@@ -97,7 +97,7 @@ public class GalleryModelTest {
         assertEquals(10, ((RecyclerView) list.findViewById(R.id.content_recycle_view)).getAdapter().getItemCount());
         Thread.sleep(600);
         list.findViewById(R.id.btn_upload_tv).performClick();
-        CaptureSupport.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null, 10_000);
+        AppTestSupport.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null, 10_000);
         Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         BuildingTaskModel task = (BuildingTaskModel) upload.getSerializableExtra(UploadBuildingTaskServices.KEY_BUNDLE_BUILDING);
         assertEquals("相册花瓶", task.getGroupName());
