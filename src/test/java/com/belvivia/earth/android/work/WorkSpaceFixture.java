@@ -9,19 +9,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belvivia.earth.android.AppTestSupport;
 import com.belvivia.earth.android.EarthApplication;
 import com.belvivia.earth.android.camera.model.RebuildModle;
 import com.belvivia.earth.android.camera.model.ResponsePictureGroup;
 import com.belvivia.earth.android.camera.model.ResponsePictureSignature;
-import com.belvivia.earth.android.data.model.LoginBean;
 import com.belvivia.earth.android.http.HttpService;
 import com.belvivia.earth.android.stub.server.StubServer;
-import com.google.gson.Gson;
 
 import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.Base64;
-import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -34,19 +32,13 @@ import okhttp3.RequestBody;
  * Kept small so it can be pointed at a shared login helper later.
  */
 final class WorkSpaceFixture {
-    private static final AtomicLong PHONES = new AtomicLong(System.nanoTime() % 100_000_000L);
 
     private WorkSpaceFixture() {
     }
 
     /** Logs a new account in with an SMS code, as the code login screen does. */
     static void login() {
-        StubServer.start();
-        String phone = "139" + String.format("%08d", PHONES.incrementAndGet() % 100_000_000L);
-        HttpService.getInstance().sendCode(phone, 1).blockingFirst();
-        String body = HttpService.getInstance().getTokenByCode("SMS@" + phone, StubServer.lastSmsCode(phone),
-                "all", "mobile", null).blockingFirst().body();
-        EarthApplication.getInstance().setLoginBean(new Gson().fromJson(body, LoginBean.class));
+        AppTestSupport.logInNewAccount();
     }
 
     static String token() {
