@@ -21,7 +21,6 @@ import com.belvivia.earth.android.main.MainActivity;
 import com.belvivia.earth.android.main.model_dir.ModelDirectoryActivity;
 import com.belvivia.earth.android.main.model_dir.ModelSelectActivity;
 import com.belvivia.earth.android.main.model_dir.fragment.ModelSubDirFragment;
-import com.belvivia.earth.android.main.model_dir.model.FolderCreateForm;
 import com.belvivia.earth.android.work.ui.DustbinActivity;
 import com.google.gson.JsonParser;
 
@@ -50,14 +49,6 @@ public class FolderMoveAndDustbinTest {
         root = a.getWindow().getDecorView();
         waitFor(() -> shows(root, shown));
         return a;
-    }
-
-    private static int folder(String name, int parent) {
-        FolderCreateForm form = new FolderCreateForm();
-        form.setFolderName(name);
-        form.setParentId(parent);
-        return JsonParser.parseString(HttpService.getInstance().createFolder(form, token()).blockingFirst().body())
-                .getAsJsonObject().getAsJsonObject("data").get("folderId").getAsInt();
     }
 
     private static String inFolder(int folderId) {
@@ -129,7 +120,7 @@ public class FolderMoveAndDustbinTest {
         waitFor(() -> shows(s, "散模型甲") && shows(s, "散模型乙"));
 
         tap("散模型甲");
-        tap("散模型乙");
+        touch(row(s, "散模型乙").findViewById(R.id.model_select_checkbox));   // a tap on the check box selects as the row does
         sel.findViewById(R.id.btn_confirm).performClick();
 
         waitFor(() -> inFolder(f).contains(a) && inFolder(f).contains(b));

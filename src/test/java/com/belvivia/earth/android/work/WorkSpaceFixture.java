@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,7 +16,9 @@ import com.belvivia.earth.android.camera.model.RebuildModle;
 import com.belvivia.earth.android.camera.model.ResponsePictureGroup;
 import com.belvivia.earth.android.camera.model.ResponsePictureSignature;
 import com.belvivia.earth.android.http.HttpService;
+import com.belvivia.earth.android.main.model_dir.model.FolderCreateForm;
 import com.belvivia.earth.android.stub.server.StubServer;
+import com.google.gson.JsonParser;
 
 import java.security.MessageDigest;
 import java.time.Duration;
@@ -97,6 +100,15 @@ final class WorkSpaceFixture {
         return null;
     }
 
+    /** A folder made through the app's createFolder call; parent 0 is the top level. */
+    static int folder(String name, int parent) {
+        FolderCreateForm form = new FolderCreateForm();
+        form.setFolderName(name);
+        form.setParentId(parent);
+        return JsonParser.parseString(HttpService.getInstance().createFolder(form, token()).blockingFirst().body())
+                .getAsJsonObject().getAsJsonObject("data").get("folderId").getAsInt();
+    }
+
     static String detail(String dataSetId) {
         return HttpService.getInstance().getChangJingDetailById(dataSetId, token()).blockingFirst().body();
     }
@@ -166,6 +178,17 @@ final class WorkSpaceFixture {
             }
         }
         throw new AssertionError("nothing shows " + text);
+    }
+
+    /** A finger's tap on the middle of the view: the touch goes to whichever view takes it there. */
+    static void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     /** The first shown view with this id (where hidden copies of the same layout also hold it). */

@@ -3,6 +3,7 @@ package com.belvivia.earth.android.work;
 import static com.belvivia.earth.android.work.WorkSpaceFixture.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +19,7 @@ import com.belvivia.earth.android.stub.server.StubServer;
 import com.belvivia.earth.android.me.login.wucwork.activity.ModelTryAgainActivity;
 
 import com.belvivia.earth.android.main.model_dir.model.DataSetIdsGetFrom;
-import com.belvivia.earth.android.main.model_dir.model.FolderCreateForm;
 import com.belvivia.earth.android.work.ui.ChangJingWebActivity;
-import com.google.gson.JsonParser;
 
 import java.util.Collections;
 
@@ -68,8 +67,15 @@ public class WorkSpaceJobsTest {
         String failed = model("失败模型");
         submit(failed);
         buildTimePasses();
-        workspace("失败模型");
-        waitFor(() -> shows(root, "未建模型"));
+        built("未发布模型");
+        folder("一个文件夹", 0);
+        workspace("一个文件夹");
+        assertNull(shownById(row(root, "一个文件夹"), R.id.model_state_tv));   // a folder has no 发布 button
+        waitFor(() -> shows(root, "失败模型") && shows(root, "未建模型"));
+        assertTrue(shows(row(root, "未发布模型"), "发布"));
+        for (String placeholder : new String[]{"模型状态", "作品工作台模型评论数量", "模型广场用户名称"}) {
+            assertFalse(placeholder, shows(root, placeholder));
+        }
 
         View tab = find(root.findViewById(R.id.work_space_root0).findViewById(R.id.tabLayout), "建模失败");
         ((View) tab.getParent().getParent()).performClick();
@@ -153,11 +159,7 @@ public class WorkSpaceJobsTest {
     }
     @Test
     public void w02OpenFolderAndBack() throws Exception {
-        FolderCreateForm form = new FolderCreateForm();
-        form.setFolderName("我的文件夹");
-        form.setParentId(0);
-        int folder = JsonParser.parseString(HttpService.getInstance().createFolder(form, token()).blockingFirst().body())
-                .getAsJsonObject().getAsJsonObject("data").get("folderId").getAsInt();
+        int folder = folder("我的文件夹", 0);
         DataSetIdsGetFrom ids = new DataSetIdsGetFrom();
         ids.setDataSetIds(Collections.singletonList(model("夹中模型")));
         HttpService.getInstance().moveModel2Dir(folder, ids, token()).blockingFirst();
