@@ -13,12 +13,13 @@ import androidx.annotation.Nullable;
 
 import com.belvivia.earth.android.R;
 import com.belvivia.earth.android.databinding.ViewModelDownloadLayoutBinding;
+import com.belvivia.earth.android.http.BaseUrlManager;
 import com.belvivia.earth.android.me.login.wucwork.utils.Utils;
 import com.belvivia.earth.android.utils.ToastUtils;
 
 /**
- * The viewer's "下载" item: shows where the model can be downloaded. The button copies the address
- * shown; the close icon dismisses it.
+ * The viewer's "下载" item: shows where models are downloaded, the portal address that BaseUrlManager
+ * hands out. The button copies the address shown; the close icon dismisses it.
  */
 public class ModelDownloadDialog extends DialogFragmentBase {
     ViewModelDownloadLayoutBinding binding;
@@ -56,6 +57,7 @@ public class ModelDownloadDialog extends DialogFragmentBase {
 
     @Override
     protected void initView() {
+        binding.downloadAddress.setText(BaseUrlManager.getInstance().getEarthBaseUrl());
     }
 
     @Override

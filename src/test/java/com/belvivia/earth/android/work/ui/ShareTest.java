@@ -20,6 +20,7 @@ import com.belvivia.earth.android.data.model.LoginBean;
 import com.belvivia.earth.android.http.HttpService;
 import com.belvivia.earth.android.me.login.wucwork.activity.CreateMediaActivity;
 import com.belvivia.earth.android.me.login.wucwork.activity.CreatePlaybillActivity;
+import com.belvivia.earth.android.stub.server.StubServer;
 import com.belvivia.earth.android.work.moudle.ShareInfo;
 import com.belvivia.earth.android.work.SquareModels;
 import com.belvivia.earth.android.work.moudle.ModelDetail;
@@ -129,6 +130,8 @@ public class ShareTest {
         ViewerActionsTest.tap("下载");
         Ui.waitFor("the download dialog", () -> Ui.find(R.id.download_address) != null);
         String address = String.valueOf(((TextView) Ui.find(R.id.download_address)).getText());
+        assertEquals(StubServer.start(), address);   // the portal address, the stand-in here
+        assertEquals("复制地址", String.valueOf(((TextView) Ui.find(R.id.button)).getText()));
         Ui.click(R.id.button);
         assertEquals("已复制", toast());
         assertEquals(address, clip());
