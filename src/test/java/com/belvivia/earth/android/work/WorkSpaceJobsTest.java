@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.belvivia.earth.android.EarthApplication;
 import com.belvivia.earth.android.R;
@@ -212,6 +213,7 @@ public class WorkSpaceJobsTest {
         java.util.List<View> rs = roots();
         View dialog = rs.get(rs.size() - 1);
         assertTrue(shows(dialog, "建模失败"));
+        assertTrue(String.valueOf(((TextView) dialog.findViewById(R.id.msg)).getText()).contains("重新拍摄"));
         tap("我知道了");
         assertFalse(roots().contains(dialog));
     }

@@ -16,7 +16,9 @@ import com.belvivia.earth.android.databinding.ViewModelBuildFailLayoutBinding;
 import com.belvivia.earth.android.work.moudle.ModelDetail;
 
 /**
- * Tells that building a model failed; the message is the layout's own. The button closes it.
+ * Tells that building a model failed and that the person can re-shoot. ModelDetail holds no reason for
+ * a failed build (its dspaRemark is the review's), so the message is the layout's own. The button
+ * closes it.
  */
 public class ModelBuildFailDialog extends DialogFragmentBase {
     ViewModelBuildFailLayoutBinding binding;
