@@ -164,6 +164,7 @@ public class ModelPushJobsTest {
 
         waitFor(() -> detail(id).contains("\"applyStatus\":100"));
         assertTrue(detail(id).contains("\"viewPermission\":\"PERSONAL\""));
+        waitFor(() -> shows(row(root, "已发布模型"), "发布"));   // the list reloads at once
     }
 
     private String detailIdOf(String name) {

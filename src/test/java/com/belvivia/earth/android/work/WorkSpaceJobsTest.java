@@ -63,6 +63,11 @@ public class WorkSpaceJobsTest {
         tap(action);
     }
 
+    /** The state text of the model's row. */
+    private String state(String model) {
+        return String.valueOf(((TextView) row(root, model).findViewById(R.id.model_state_tv)).getText());
+    }
+
     @Test
     public void w01ListShowsMyModelsAndStatusTabFilters() throws Exception {
         model("未建模型");
@@ -90,6 +95,7 @@ public class WorkSpaceJobsTest {
         tap("开始");
 
         waitFor(() -> detail(id).contains("\"status\":\"RUNNING\""));
+        waitFor(() -> state("取消的模型").startsWith("建模中"));   // the list reloads at once
     }
 
     @Test
@@ -104,6 +110,7 @@ public class WorkSpaceJobsTest {
         tap("取消建模");   // the confirm dialog's button
 
         waitFor(() -> detail(id).contains("\"status\":\"CANCELLED\""));
+        waitFor(() -> state("运行的模型").equals("开始建模"));
     }
 
     @Test

@@ -248,7 +248,8 @@ public class WorkSpaceSearchBaseFragment extends SearchHistoryBaseFragment
         } else if (eventBusEmptyMessage.getEventCode() == EventBusEmptyMessage.EventCode.MODEL_PUSH_SUCCESS) { // 模型派发完成，刷新页面
             enableAutoFresh.set(false);
             refreshMainContents();
-        } else if (eventBusEmptyMessage.getEventCode() == EventBusEmptyMessage.EventCode.REFRESH) { // 刷新
+        } else if (eventBusEmptyMessage.getEventCode() == EventBusEmptyMessage.EventCode.REFRESH
+                || eventBusEmptyMessage.getEventCode() == EventBusEmptyMessage.EventCode.MODEL_REFRESH) { // 刷新
             enableAutoFresh.set(false);
             refreshMainContents();
         }

@@ -196,7 +196,8 @@ public class WorkSpaceListFragment extends BaseFragment implements ModelItemBase
         } else if (eventBusEmptyMessage.getEventCode() == EventBusEmptyMessage.EventCode.MODEL_PUSH_SUCCESS) {
             enableAutoFresh.set(false);
             refreshMainContents();
-        } else if (eventBusEmptyMessage.getEventCode() == EventBusEmptyMessage.EventCode.REFRESH) {
+        } else if (eventBusEmptyMessage.getEventCode() == EventBusEmptyMessage.EventCode.REFRESH
+                || eventBusEmptyMessage.getEventCode() == EventBusEmptyMessage.EventCode.MODEL_REFRESH) {
             enableAutoFresh.set(false);
             refreshMainContents();
         }

@@ -3,6 +3,7 @@ package com.belvivia.earth.android.work.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,13 +14,17 @@ import com.belvivia.earth.android.R;
 import com.belvivia.earth.android.Ui;
 import com.belvivia.earth.android.data.model.LoginBean;
 import com.belvivia.earth.android.http.HttpService;
+import com.belvivia.earth.android.main.search.SearchActivity;
+import com.belvivia.earth.android.main.search.WorkSpaceSearchBaseFragment;
 import com.belvivia.earth.android.work.SquareModels;
 import com.belvivia.earth.android.work.moudle.ModelDetail;
 import com.belvivia.earth.android.work.moudle.ModelFrom;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -137,9 +142,22 @@ public class ViewerActionsTest {
     public void d06_starOwnModelFromThePanel() throws Exception {
         LoginBean owner = SquareModels.logIn();
         ModelDetail model = SquareModels.built(owner, "星标" + System.nanoTime());
+        // opened from the workspace search results, which stay behind the viewer
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra("key_fragment_class_name", WorkSpaceSearchBaseFragment.class.getName())
+                .putExtra(WorkSpaceSearchBaseFragment.KEY_SEARCH_KEYWORD, model.getName())
+                .putExtra(WorkSpaceSearchBaseFragment.KEY_MODEL_FROM, ModelFrom.WORK_SPACE);
+        SearchActivity results = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        Ui.waitFor("the result", () -> Ui.shows(model.getName()));
         ChangJingWebActivityTest.open(owner, model, ModelFrom.WORK_SPACE);
         Ui.click(R.id.star_layout);
         Ui.waitFor("starred", () -> SquareModels.detail(model.getDataSetId(), owner.getAccess_token()).getStar() == 1);
+        // the results reload: their menu offers unstarring
+        Ui.waitFor("取消星标 in the results' menu", () -> {
+            results.findViewById(R.id.work_space_menu_image).performClick();
+            Ui.idle();
+            return Ui.withText("取消星标") != null;
+        });
     }
 
     @Test
