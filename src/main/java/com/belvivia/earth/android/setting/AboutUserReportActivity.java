@@ -9,7 +9,7 @@ import com.belvivia.earth.android.databinding.ActivityUserReportBinding;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 /**
- * The user agreement page; its text is the layout's own.
+ * The user agreement page; its text is the layout's own (activity_user_report).
  */
 public class AboutUserReportActivity extends BaseActivity {
 

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.belvivia.earth.android.AppTestSupport;
 import com.belvivia.earth.android.R;
 import com.belvivia.earth.android.main.MainActivity;
+import com.belvivia.earth.android.me.MeTestSupport;
 import com.belvivia.earth.android.setting.AboutServicesReportActivity;
 import com.belvivia.earth.android.setting.AboutUserReportActivity;
 import com.belvivia.earth.android.setting.PrivacyAgreementDialog;
@@ -87,12 +88,16 @@ public class StartUpV2ActivityTest {
         StartUpV2Activity start = AppTestSupport.startApp().get();
 
         AppTestSupport.click(start, R.id.user_report);
-        assertEquals("用户协议", title(AppTestSupport.nextStarted(AboutUserReportActivity.class, 2_000)));
+        AppCompatActivity agreement = page(AppTestSupport.nextStarted(AboutUserReportActivity.class, 2_000));
+        assertEquals("用户协议", String.valueOf(agreement.getSupportActionBar().getTitle()));
+        assertTrue(MeTestSupport.texts(agreement).contains("本协议帮助您了解我们为您提供的服务"));
         AppTestSupport.click(start, R.id.privacy_policy);
-        assertEquals("隐私政策", title(AppTestSupport.nextStarted(AboutServicesReportActivity.class, 2_000)));
+        AppCompatActivity policy = page(AppTestSupport.nextStarted(AboutServicesReportActivity.class, 2_000));
+        assertEquals("隐私政策", String.valueOf(policy.getSupportActionBar().getTitle()));
+        assertTrue(MeTestSupport.texts(policy).contains("我们如何处理个人信息"));
     }
 
-    private static String title(Intent intent) {
+    private static AppCompatActivity page(Intent intent) {
         @SuppressWarnings("unchecked")
         Class<? extends AppCompatActivity> cls;
         try {
@@ -102,6 +107,6 @@ public class StartUpV2ActivityTest {
         }
         AppCompatActivity page = Robolectric.buildActivity(cls, intent).setup().get();
         assertTrue(page.getSupportActionBar().isShowing());
-        return String.valueOf(page.getSupportActionBar().getTitle());
+        return page;
     }
 }

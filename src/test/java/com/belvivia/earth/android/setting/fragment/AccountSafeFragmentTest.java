@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Html;
 import android.view.View;
 import android.widget.EditText;
 
@@ -25,6 +26,7 @@ import com.belvivia.earth.android.setting.AboutUpdateInfoActivity;
 import com.belvivia.earth.android.setting.AboutUserReportActivity;
 import com.belvivia.earth.android.setting.FragmentContainerActivity;
 import com.belvivia.earth.android.stub.server.StubServer;
+import com.belvivia.earth.android.update.model.AppVersion;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -157,9 +159,15 @@ public class AccountSafeFragmentTest {
         assertTrue(MeTestSupport.texts(about).contains("更新日志||用户协议||隐私政策||"));
         Class<?>[] expected = {AboutUpdateInfoActivity.class, AboutUserReportActivity.class, AboutServicesReportActivity.class};
         String[] titles = {"更新日志", "用户协议", "隐私政策"};
+        android.app.Activity[] pages = new android.app.Activity[expected.length];
         for (int i = 0; i < expected.length; i++) {
             rows.findViewHolderForAdapterPosition(i).itemView.performClick();
-            assertEquals(titles[i], MeTestSupport.next((Class<android.app.Activity>) expected[i]).getTitle().toString());
+            pages[i] = MeTestSupport.next((Class<android.app.Activity>) expected[i]);
+            assertEquals(titles[i], pages[i].getTitle().toString());
         }
+        // the update log: the version the update check returns, with its content
+        AppVersion latest = HttpService.getInstance().getLatestApp("ANDROID", MeTestSupport.token()).blockingFirst().body().getData();
+        AppTestSupport.waitFor("the update log", () -> MeTestSupport.texts(pages[0]).contains("最新版本：" + latest.getVersionName() + "|"));
+        assertTrue(MeTestSupport.texts(pages[0]).contains(Html.fromHtml(latest.getUpdateContent()).toString().trim()));
     }
 }
