@@ -22,11 +22,15 @@ public class OrderAdapter extends BaseOrderAdapter {
     private OnConfirmReceiveListener confirmReceiveListener = null;
     private OnAppealClickListener appealClickListener = null;
     /**
-     * Statuses 0 and 1 both go to waitPay, which splits them again on OrderStatus.WAITE_PRICE. Any
-     * other status leaves the holder exactly as an earlier bind left it.
+     * Statuses 0 and 1 both go to waitPay, which splits them again on OrderStatus.WAITE_PRICE. The
+     * two action bars start as on a fresh row (the normal one shown, the receive one hidden) and
+     * each status changes them from there, so a row bound again keeps no earlier state's buttons.
+     * Any other status leaves the rest of the holder as an earlier bind left it.
      */
     @Override
     void updateUi(BaseOrderAdapter.OrderViewHolder holder, Order order, int position) {
+        holder.actionContainer.setVisibility(View.VISIBLE);
+        holder.waitReceiveActionContainer.setVisibility(View.GONE);
         // 按订单状态分发
         if (order.getStatus() == 0 || order.getStatus() == 1) {
             waitPay(holder, order, position);

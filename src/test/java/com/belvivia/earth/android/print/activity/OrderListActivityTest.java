@@ -13,6 +13,7 @@ import static com.belvivia.earth.android.print.PrintSupport.text;
 import static com.belvivia.earth.android.work.SquareModels.built;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -34,6 +35,7 @@ import com.belvivia.earth.android.print.fragment.OrderListFragment;
 import com.belvivia.earth.android.print.fragment.PriceTraceDialogFragment;
 import com.belvivia.earth.android.print.model.Order;
 import com.belvivia.earth.android.print.model.OrderCreateParams;
+import com.belvivia.earth.android.stub.server.TestPayment;
 import com.belvivia.earth.android.widget.dialog.CommonDialog;
 import com.belvivia.earth.android.work.moudle.ModelDetail;
 import com.google.android.material.tabs.TabLayout;
@@ -166,7 +168,7 @@ public class OrderListActivityTest {
         ModelDetail model = built(token, "P07");
         String addressId = address(token, "收货人");
         Order o = quotedOrder(token, model, addressId);
-        operator(o.getPrintOrderId(), "paid");
+        TestPayment.paid(o.getPrintOrderId());
         operator(o.getPrintOrderId(), "ship");
         String quoting = unquotedOrder(token, model, addressId);
         open();
@@ -196,8 +198,8 @@ public class OrderListActivityTest {
         assertEquals("确认收到货了吗?", ((TextView) confirm.findViewById(R.id.dialog_msg)).getText().toString());
         click(confirm, R.id.btn_right);
         waitFor("received", () -> order(token, o.getPrintOrderId()).getStatus() == 10);
-        waitFor("row shows delete", () -> "删除订单".equals(((TextView) rowOf(all, o.getPrintOrderId())
-                .findViewById(R.id.order_item_btn_cancel)).getText().toString()));
+        waitFor("row shows delete", () -> text(rowOf(all, o.getPrintOrderId()), "删除订单") != null);
+        assertNull(text(rowOf(all, o.getPrintOrderId()), "确认收货"));
     }
 
     @Test
