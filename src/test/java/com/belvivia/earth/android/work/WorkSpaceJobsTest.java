@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.belvivia.earth.android.EarthApplication;
 import com.belvivia.earth.android.R;
@@ -61,6 +62,11 @@ public class WorkSpaceJobsTest {
         tap(action);
     }
 
+    /** The state text of the model's row. */
+    private String state(String model) {
+        return String.valueOf(((TextView) row(root, model).findViewById(R.id.model_state_tv)).getText());
+    }
+
     @Test
     public void w01ListShowsMyModelsAndStatusTabFilters() throws Exception {
         model("未建模型");
@@ -95,6 +101,7 @@ public class WorkSpaceJobsTest {
         tap("开始");
 
         waitFor(() -> detail(id).contains("\"status\":\"RUNNING\""));
+        waitFor(() -> state("取消的模型").startsWith("建模中"));   // the list reloads at once
     }
 
     @Test
@@ -109,6 +116,7 @@ public class WorkSpaceJobsTest {
         tap("取消建模");   // the confirm dialog's button
 
         waitFor(() -> detail(id).contains("\"status\":\"CANCELLED\""));
+        waitFor(() -> state("运行的模型").equals("开始建模"));
     }
 
     @Test
@@ -214,6 +222,7 @@ public class WorkSpaceJobsTest {
         java.util.List<View> rs = roots();
         View dialog = rs.get(rs.size() - 1);
         assertTrue(shows(dialog, "建模失败"));
+        assertTrue(String.valueOf(((TextView) dialog.findViewById(R.id.msg)).getText()).contains("重新拍摄"));
         tap("我知道了");
         assertFalse(roots().contains(dialog));
     }
