@@ -9,6 +9,7 @@ import com.belvivia.earth.android.main.model_dir.model.FolderCreateForm;
 import com.belvivia.earth.android.print.model.Address;
 import com.belvivia.earth.android.print.model.OrderCreateParams;
 import com.belvivia.earth.android.print.model.OrderListResponse;
+import com.belvivia.earth.android.stub.server.PaidOrders;
 import com.belvivia.earth.android.stub.server.StubServer;
 import com.belvivia.earth.android.work.moudle.ModelDetail;
 import com.google.gson.JsonArray;
@@ -213,7 +214,7 @@ public class StubServerRulesTest {
 
         String second = order(token, built, addressId);
         StubServer.advanceClock(600_000);
-        assertEquals(200, post(StubServer.start() + "/operator/order/" + second + "/paid"));
+        PaidOrders.paid(second);
         assertEquals(200, post(StubServer.start() + "/operator/order/" + second + "/ship"));
         assertEquals(3, status(token, "3", second));
         assertNotEquals("shipped orders cannot be cancelled", 0, api.cancelOrder(second, token, "x").blockingFirst().body().getCode());

@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -109,11 +111,14 @@ public class MainActivityTest {
         ActivityController<MainActivity> c = AppTestSupport.logIn(AppTestSupport.newPhone());
         MainActivity main = c.get();
         AppTestSupport.waitUntil(() -> AppTestSupport.dialog(main, AdActivityDialog.class) != null, 10_000);
+        ImageView banner = AppTestSupport.dialog(main, AdActivityDialog.class).getView().findViewById(R.id.ad_activity_image);
+        AppTestSupport.waitUntil(() -> banner.getDrawable() instanceof BitmapDrawable, 10_000);   // loaded from the stand-in
 
         AppTestSupport.dialog(main, AdActivityDialog.class).getView().findViewById(R.id.close_iv).performClick();
         AppTestSupport.idle(0);
         assertNull(AppTestSupport.dialog(main, AdActivityDialog.class));
         assertEquals(View.VISIBLE, main.findViewById(R.id.picture_float).getVisibility());
+        AppTestSupport.waitUntil(() -> ((ImageView) main.findViewById(R.id.picture_float)).getDrawable() instanceof BitmapDrawable, 10_000);
 
         c.pause().resume();   // each resume asks again: the float, no second pop-up
         AppTestSupport.idle(2_000);
@@ -149,18 +154,15 @@ public class MainActivityTest {
         Intent intent = AppTestSupport.nextStarted(CompleteIndustryInfoActivity.class, 10_000);
         CompleteIndustryInfoActivity info = Robolectric.buildActivity(CompleteIndustryInfoActivity.class, intent).setup().get();
 
-        clickText(info.findViewById(R.id.organization_type_layout), "高校");
-        clickText(info.findViewById(R.id.business_type_layout), "文博");
-        clickText(info.findViewById(R.id.career_type_layout), "学生");
+        clickText(info.findViewById(R.id.organization_type_layout), "其他");   // the form lets business and career stay empty
         AppTestSupport.click(info, R.id.btn_confirm);
         AppTestSupport.waitUntil(info::isFinishing, 10_000);
 
         assertEquals("行业基本信息已成功保存", AppTestSupport.lastToast());
         JSONObject me = new JSONObject(HttpService.getInstance().getUserInfo(EarthApplication.getInstance().getAccessToken())
                 .blockingFirst().body()).getJSONObject("data").getJSONObject("info");
-        assertEquals("高校", me.getString("organizationType"));
-        assertEquals("文博", me.getString("business"));
-        assertEquals("学生", me.getString("role"));
+        assertEquals("其他", me.getString("organizationType"));
+        assertTrue(me.isNull("business") && me.isNull("role"));
         assertFalse(MMKVUtils.isShowCompleteIndustryDialog());
     }
 

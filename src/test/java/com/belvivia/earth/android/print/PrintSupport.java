@@ -80,7 +80,7 @@ public final class PrintSupport {
         return HttpService.getInstance().getAddressList(token).blockingFirst().body().getData();
     }
 
-    /** The operator's move on an order: "paid" (the payment service's notice) or "ship". */
+    /** The operator's move on a paid order ("ship"); a test marks it paid with PaidOrders. */
     public static void operator(String printOrderId, String move) throws Exception {
         Request req = new Request.Builder().url(StubServer.start() + "/operator/order/" + printOrderId + "/" + move)
                 .post(RequestBody.create(null, new byte[0])).build();

@@ -89,6 +89,21 @@ public class ModelPushJobsTest {
         assertTrue(detail(id).contains("\"label\":8"));
         assertTrue(detail(id).contains("一件很好的手办模型"));
         waitFor(() -> push.isFinishing());
+
+        // in review: not yet in 已发布, listed in 发布中; once the review passes, in 已发布
+        statusTab("建模成功（已发布）");
+        waitFor(() -> !shows(root, "要发布的模型"));
+        statusTab("建模成功（发布中）");
+        waitFor(() -> shows(root, "要发布的模型") && shows(root, "发布中 (正在审核)"));
+        StubServer.advanceClock(11_000);
+        statusTab("建模成功（已发布）");
+        waitFor(() -> shows(root, "要发布的模型")
+                && row(root, "要发布的模型").findViewById(R.id.model_comment_likes_layout).getVisibility() == View.VISIBLE);
+    }
+
+    private void statusTab(String name) {
+        View tab = find(root.findViewById(R.id.work_space_root0).findViewById(R.id.tabLayout), name);
+        ((View) tab.getParent().getParent()).performClick();
     }
 
     @Test

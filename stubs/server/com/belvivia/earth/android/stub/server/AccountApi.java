@@ -132,9 +132,9 @@ final class AccountApi {
             return null;
         });
         s.on("PUT", "/admin/user/industry", r -> {
-            r.user.organizationType = r.need("organizationType");
-            r.user.business = r.need("business");
-            r.user.role = r.need("role");
+            r.user.organizationType = r.p("organizationType");
+            r.user.business = r.p("business");
+            r.user.role = r.p("role");
             r.user.purpose = r.p("purpose");
             r.user.interest = r.p("interest");
             st.grant(r.user, "industry");

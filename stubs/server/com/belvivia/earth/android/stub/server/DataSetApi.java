@@ -691,7 +691,7 @@ final class DataSetApi {
             sh.expireSecond = Long.parseLong(r.p("expireSecond") != null ? r.p("expireSecond") : "0");
             sh.expireTime = sh.expireSecond > 0 ? st.now() + sh.expireSecond * 1000 : 0;
             sh.load = r.i("load", 0);
-            sh.watermark = r.i("watermark", 0);
+            sh.watermark = r.i("watermark", 1);
             sh.type = r.i("type", 0);
             sh.source = r.p("source");
             st.shares.put(sh.dataSetShareId, sh);

@@ -44,6 +44,11 @@ final class Pages {
                 return new Raw(200, "image/png", Base64.getDecoder().decode(
                         "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg=="));
             }
+            if (key.startsWith("events/") && st.seed.arr("events").toString().contains("\"/files/" + key + "\"")) {
+                // an ad activity's picture that the seed names: 16x9 blue PNG
+                return new Raw(200, "image/png", Base64.getDecoder().decode(
+                        "iVBORw0KGgoAAAANSUhEUgAAABAAAAAJCAIAAAC0SDtlAAAAFElEQVR42mOQy/9PEmIY1TAoNAAAarrewUHjR/gAAAAASUVORK5CYII="));
+            }
             return new Raw(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         });
         s.raw("GET", "/share", r -> {
@@ -75,8 +80,9 @@ final class Pages {
             return page(200, esc(sh.headline), "<h2>" + esc(sh.headline) + "</h2><p>" + esc(d.name) + "</p>"
                     + (d.cover != null ? "<img alt=cover style='max-width:100%' src='" + esc(d.cover) + "'>" : "")
                     + "<p>浏览 " + sh.viewTimes + " 次</p>"
-                    + (d.modelFileKey != null ? "<p><a href='" + esc(viewer) + "'>查看 3D 模型</a></p>" : "<p>模型尚未建好</p>")
-                    + (sh.watermark == 1 ? "<p><small>watermark</small></p>" : ""));
+                    + (d.modelFileKey == null ? "<p>模型尚未建好</p>" : sh.load == 0 ? "<p><a href='" + esc(viewer) + "'>查看 3D 模型</a></p>" : "<p>未开放加载模型</p>")
+                    // the app sends 0 for a switch that is on (watermark, load)
+                    + (sh.watermark == 0 ? "<p><small>watermark</small></p>" : ""));
         });
         Handler viewer = r -> {
             String sign = r.p("sign");

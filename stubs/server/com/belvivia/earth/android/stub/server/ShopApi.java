@@ -21,12 +21,12 @@ import static com.belvivia.earth.android.stub.server.AccountApi.page;
 
 /**
  * Print orders and addresses, ad activities (events) and their entries, the latest app version and
- * the other operator-entered lists; plus the operator's own moves on an order (the payment service's
- * notice and the shipment), which the app never calls.
+ * the other operator-entered lists; plus the operator's own requests, which the app never calls: the
+ * shipment of a paid order, app versions, recommending a published model, the clock.
  *
  * <p>Order status: 0 awaiting the quote -> 1 awaiting payment (quoted printPrices.quoteMinutes after the order;
  * the pay window printPrices.payMinutes runs to priceTime, then the order is cancelled, cancelType 2)
- * -> 2 paid (operator / payment notice) -> 3 shipped (operator) -> 10 received (confirmReceived);
+ * -> 2 paid (the payment stand-in answers unpaid, so only the tests set it) -> 3 shipped (operator) -> 10 received (confirmReceived);
  * 0 or 1 -> 11 cancelled (cancelOrder); only 10 and 11 can be deleted.
  */
 final class ShopApi {
@@ -151,16 +151,7 @@ final class ShopApi {
             o.isDel = 1;
             return null;
         });
-        // operator: the payment service's notice, and the shipment
-        s.raw("POST", "/operator/order/{printOrderId}/paid", r -> {
-            Order o = st.orders.get(r.need("printOrderId"));
-            if (o == null || tick(st, o).status != 1) {
-                throw new Biz(4106, "订单状态不允许支付");
-            }
-            o.status = 2;
-            o.payTime = st.nowText();
-            return null;
-        });
+        // operator: the shipment of a paid order
         s.raw("POST", "/operator/order/{printOrderId}/ship", r -> {
             Order o = st.orders.get(r.need("printOrderId"));
             if (o == null || o.status != 2) {
@@ -197,6 +188,22 @@ final class ShopApi {
             int versionInt = Integer.parseInt(r.need("versionInt"));
             st.seed.arr("appVersions").asList().removeIf(e -> e.getAsJsonObject().get("versionInt").getAsInt() == versionInt);
             return null;
+        });
+        // operator: recommends the newest published model of this name (the square's 推荐 tab)
+        s.raw("POST", "/operator/model/recommend", r -> {
+            String name = r.need("name");
+            DataSet best = null;
+            for (DataSet d : st.all()) {
+                if (name.equals(d.name) && st.approvedPublic(d) && (best == null || d.publishTime >= best.publishTime)) {
+                    best = d;
+                }
+            }
+            if (best == null) {
+                throw new Biz(2801, "模型不存在");
+            }
+            best.recommend = true;
+            best.recommendTime = st.now();
+            return best.dataSetId;
         });
         s.raw("POST", "/operator/clock/advance", r -> {
             st.clockOffset += Long.parseLong(r.need("millis"));
@@ -268,7 +275,7 @@ final class ShopApi {
                 throw new Biz(4303, "活动未开始");
             }
             DataSet d = DataSetApi.own(st, r, r.need("dataSetId"));
-            if (!"PUBLIC".equals(d.viewPermission) || d.applyStatus == 100 || d.applyStatus == -1) {
+            if (d.applyStatus != 0 && (!"PUBLIC".equals(d.viewPermission) || d.applyStatus == 100 || d.applyStatus == -1)) {
                 throw new Biz(4306, "请先发布模型");
             }
             JsonObject rules = ev.getAsJsonObject("rules");
@@ -328,7 +335,7 @@ final class ShopApi {
     }
 
     /** The quote and the pay window, on the stand-in's clock. */
-    private static Order tick(Store st, Order o) {
+    static Order tick(Store st, Order o) {
         long quoted = o.at + st.seed.num("printPrices", "quoteMinutes", 10) * 60_000;
         if (o.status == 0 && st.now() >= quoted) {
             o.status = 1;
@@ -414,13 +421,21 @@ final class ShopApi {
         return now < ev.get("startTime").getAsLong() ? 2 : now > ev.get("endTime").getAsLong() ? 1 : 0;
     }
 
-    /** AdActivity JSON: times from the seed's day offsets (against the stand-in's start), info as a JSON string. */
+    /**
+     * AdActivity JSON: times from the seed's day offsets (against the stand-in's start), info as a JSON string,
+     * the pictures' paths as full addresses on the stand-in's host.
+     */
     private static JsonObject view(Store st, JsonObject seed) {
         JsonObject ev = seed.deepCopy();
         ev.addProperty("startTime", started + seed.get("startOffsetDays").getAsLong() * DAY);
         ev.addProperty("endTime", started + seed.get("endOffsetDays").getAsLong() * DAY);
         ev.remove("startOffsetDays");
         ev.remove("endOffsetDays");
+        for (String picture : new String[]{"mobileBannerBig", "mobileBannerSmall", "mobileDesPicture"}) {
+            if (ev.has(picture) && ev.get(picture).getAsString().startsWith("/")) {
+                ev.addProperty(picture, st.base + ev.get(picture).getAsString());
+            }
+        }
         if (ev.has("info") && !ev.get("info").isJsonPrimitive()) {
             ev.addProperty("info", ev.get("info").toString());
         }

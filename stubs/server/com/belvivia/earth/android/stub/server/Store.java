@@ -146,7 +146,7 @@ final class Store {
     static final class Share {
         String dataSetShareId, dataSetId, userId, flag, headline, name, password = "";
         long expireSecond, expireTime;
-        int load, watermark, type;
+        int load, watermark = 1, type;   // as the app sends them: 0 on, 1 off
         String source;
         int status = 1, viewTimes;
     }
@@ -467,6 +467,7 @@ final class Store {
         }
         if (d.applyStatus == 0 && d.reviewAt > 0 && now >= d.reviewAt) {
             d.applyStatus = 1;
+            d.viewPermission = "PUBLIC";
             d.isPublic = true;
             d.publishTime = d.reviewAt;
             message(d.userId, 1, "审核通过", "模型「" + d.name + "」已通过审核");
@@ -482,8 +483,9 @@ final class Store {
         d.gpCost = 0;
     }
 
+    /** Under review the app reads PERSONAL + applyStatus 0; the review makes it PUBLIC when it passes. */
     void startReview(DataSet d) {
-        d.viewPermission = "PUBLIC";
+        d.viewPermission = "PERSONAL";
         d.applyStatus = 0;
         d.isPublic = false;
         d.reviewAt = now() + seed.num("clock", "reviewSeconds", 10) * 1000;

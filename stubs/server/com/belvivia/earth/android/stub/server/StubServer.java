@@ -115,7 +115,7 @@ public final class StubServer {
         }
     }
 
-    private static StubServer started() {
+    static StubServer started() {
         start();
         return running;
     }

@@ -10,8 +10,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -82,6 +85,18 @@ public class AdActivityActivityTest {
         return false;
     }
 
+    private static boolean pictureLoaded(View v) {
+        if (v instanceof ImageView) {
+            return ((ImageView) v).getDrawable() instanceof BitmapDrawable;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (pictureLoaded(((ViewGroup) v).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void a01_pageShowsTheRunningActivityAndItsJoinButtonOpensTheUploadScreen() {
         String token = AdJobs.login();
@@ -90,6 +105,7 @@ public class AdActivityActivityTest {
 
         assertEquals("建模大赛", text(a.getWindow().getDecorView(), R.id.head_title));
         assertEquals(View.VISIBLE, a.findViewById(R.id.banner).getVisibility());
+        assertTrue("the banner picture loads from the stand-in", settle(() -> pictureLoaded(a.findViewById(R.id.banner))));
         TabLayout tabs = a.findViewById(R.id.tabs);
         assertEquals(4, tabs.getTabCount());
         assertEquals("我的参赛", tabs.getTabAt(3).getText().toString());

@@ -34,6 +34,7 @@ import com.belvivia.earth.android.print.fragment.OrderListFragment;
 import com.belvivia.earth.android.print.fragment.PriceTraceDialogFragment;
 import com.belvivia.earth.android.print.model.Order;
 import com.belvivia.earth.android.print.model.OrderCreateParams;
+import com.belvivia.earth.android.stub.server.PaidOrders;
 import com.belvivia.earth.android.widget.dialog.CommonDialog;
 import com.belvivia.earth.android.work.moudle.ModelDetail;
 import com.google.android.material.tabs.TabLayout;
@@ -105,7 +106,7 @@ public class OrderListActivityTest {
         String addressId = address(token, "收货人");
         Order toPay = quotedOrder(token, model, addressId);
         Order shipped = quotedOrder(token, model, addressId);
-        operator(shipped.getPrintOrderId(), "paid");
+        PaidOrders.paid(shipped.getPrintOrderId());
         operator(shipped.getPrintOrderId(), "ship");
         String quoting = unquotedOrder(token, model, addressId);
         open();
@@ -166,7 +167,7 @@ public class OrderListActivityTest {
         ModelDetail model = built(token, "P07");
         String addressId = address(token, "收货人");
         Order o = quotedOrder(token, model, addressId);
-        operator(o.getPrintOrderId(), "paid");
+        PaidOrders.paid(o.getPrintOrderId());
         operator(o.getPrintOrderId(), "ship");
         String quoting = unquotedOrder(token, model, addressId);
         open();

@@ -73,7 +73,7 @@ public class ModelPushJoinActivityTest {
                 .blockingFirst().body().getData().getContents();
         assertEquals(1, entries.size());
         assertEquals(built.getDataSetId(), entries.get(0).getDataSetDTO().getDataSetId());
-        assertEquals("PUBLIC", AdJobs.detail(token, built.getDataSetId()).getViewPermission());
+        assertEquals(0, AdJobs.detail(token, built.getDataSetId()).getApplyStatus());   // in review
     }
 
     private static View typeDialog(FragmentActivity a) {

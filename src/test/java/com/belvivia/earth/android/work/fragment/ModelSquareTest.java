@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvivia.earth.android.R;
 import com.belvivia.earth.android.Ui;
 import com.belvivia.earth.android.data.model.LoginBean;
+import com.belvivia.earth.android.stub.server.StubServer;
 import com.belvivia.earth.android.main.MainActivity;
 import com.belvivia.earth.android.work.SquareModels;
 import com.belvivia.earth.android.work.moudle.ModelDetail;
@@ -22,6 +23,12 @@ import com.belvivia.earth.android.work.ui.ChangJingWebActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import java.net.URLEncoder;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +83,14 @@ public class ModelSquareTest {
         ModelDetail fresh = SquareModels.published(author, "新文物" + tag, 3);
         ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
         Ui.waitFor("the refreshed list", () -> fresh.getName().equals(firstName(main)));
+
+        // 推荐: the model the operator recommends
+        Request recommend = new Request.Builder().post(RequestBody.create(null, new byte[0]))
+                .url(StubServer.start() + "/operator/model/recommend?name=" + URLEncoder.encode(antique.getName(), "UTF-8")).build();
+        assertEquals(200, new OkHttpClient().newCall(recommend).execute().code());
+        Ui.click(R.id.tab_recommend);
+        Ui.waitFor("the recommended model", () -> antique.getName().equals(firstName(main)));
+        assertFalse(Ui.shows(fresh.getName()));
     }
 
     @Test

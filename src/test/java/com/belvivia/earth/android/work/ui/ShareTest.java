@@ -20,6 +20,7 @@ import com.belvivia.earth.android.data.model.LoginBean;
 import com.belvivia.earth.android.http.HttpService;
 import com.belvivia.earth.android.me.login.wucwork.activity.CreateMediaActivity;
 import com.belvivia.earth.android.me.login.wucwork.activity.CreatePlaybillActivity;
+import com.belvivia.earth.android.stub.server.StubServer;
 import com.belvivia.earth.android.work.moudle.ShareInfo;
 import com.belvivia.earth.android.work.SquareModels;
 import com.belvivia.earth.android.work.moudle.ModelDetail;
@@ -35,6 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * D08-D11: the share links of one's own model, sharing a square model, the poster and the
@@ -151,11 +155,15 @@ public class ShareTest {
         openCreate(owner, model);
         ((EditText) Ui.find(R.id.share_setting_et)).setText("给朋友看");
         Ui.click(R.id.share_switch_pwd);
+        Ui.click(R.id.share_switch_watermark);
         Ui.click(R.id.share_setting_sure);
         Ui.waitFor("the new link listed", () -> Ui.find(R.id.share_setting_sure) == null && Ui.shows("给朋友看"));
         ShareInfo link = links(model, owner).get(0);
         assertEquals("给朋友看", link.getHeadline());
         assertTrue(link.getPassword().length() > 0);
+        String page = new OkHttpClient().newCall(new Request.Builder().url(StubServer.start() + "/share?shareKey="
+                + link.getFlag() + "&pwd=" + link.getPassword()).build()).execute().body().string();
+        assertTrue(page, page.contains("watermark"));
 
         Ui.click(R.id.share_list_wechat);
         assertEquals("未安装微信，分享失败", toast());
