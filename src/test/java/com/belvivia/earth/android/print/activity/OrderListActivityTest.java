@@ -35,7 +35,7 @@ import com.belvivia.earth.android.print.fragment.OrderListFragment;
 import com.belvivia.earth.android.print.fragment.PriceTraceDialogFragment;
 import com.belvivia.earth.android.print.model.Order;
 import com.belvivia.earth.android.print.model.OrderCreateParams;
-import com.belvivia.earth.android.stub.server.TestPayment;
+import com.belvivia.earth.android.stub.server.PaidOrders;
 import com.belvivia.earth.android.widget.dialog.CommonDialog;
 import com.belvivia.earth.android.work.moudle.ModelDetail;
 import com.google.android.material.tabs.TabLayout;
@@ -107,7 +107,7 @@ public class OrderListActivityTest {
         String addressId = address(token, "收货人");
         Order toPay = quotedOrder(token, model, addressId);
         Order shipped = quotedOrder(token, model, addressId);
-        operator(shipped.getPrintOrderId(), "paid");
+        PaidOrders.paid(shipped.getPrintOrderId());
         operator(shipped.getPrintOrderId(), "ship");
         String quoting = unquotedOrder(token, model, addressId);
         open();
@@ -168,7 +168,7 @@ public class OrderListActivityTest {
         ModelDetail model = built(token, "P07");
         String addressId = address(token, "收货人");
         Order o = quotedOrder(token, model, addressId);
-        TestPayment.paid(o.getPrintOrderId());
+        PaidOrders.paid(o.getPrintOrderId());
         operator(o.getPrintOrderId(), "ship");
         String quoting = unquotedOrder(token, model, addressId);
         open();
