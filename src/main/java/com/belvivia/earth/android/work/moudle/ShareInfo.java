@@ -22,7 +22,7 @@ public class ShareInfo implements Serializable {
     private String flag;
     private String headline;
     /**
-     * 1 when viewers may download the model, else 0.
+     * 0 when viewers may load the model (the 加载 switch on), else 1; watermark likewise 0 when on.
      */
     private int load;
     private String name;
