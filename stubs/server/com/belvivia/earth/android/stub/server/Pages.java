@@ -100,6 +100,16 @@ final class Pages {
         };
         s.raw("GET", "/static/get3d/app/index.html", viewer::handle);
         s.raw("GET", "/static/get3d/viewer/index.html", viewer::handle);
+        s.raw("GET", "/", r -> {
+            // the portal's root, the download address that the app shows: the built models' files
+            StringBuilder list = new StringBuilder("<h2>模型下载</h2><ul>");
+            for (DataSet d : st.all()) {
+                if (d.modelFileKey != null) {
+                    list.append("<li><a href='").append(esc(st.fileUrl(d.modelFileKey))).append("'>").append(esc(d.name)).append("</a></li>");
+                }
+            }
+            return page(200, "模型下载", list.append("</ul>").toString());
+        });
         s.raw("GET", "/bbs", r -> page(200, "社区", "<p>社区</p>"));
         s.raw("GET", "/cert/{certId}.svg", r -> {
             Cert c = st.certs.get(r.need("certId"));

@@ -135,6 +135,8 @@ public class ShareTest {
         String address = String.valueOf(((TextView) Ui.find(R.id.download_address)).getText());
         assertEquals(StubServer.start(), address);   // the portal address, the stand-in here
         assertEquals("复制地址", String.valueOf(((TextView) Ui.find(R.id.button)).getText()));
+        String portal = new OkHttpClient().newCall(new Request.Builder().url(address).build()).execute().body().string();
+        assertTrue(portal, portal.contains(model.getName()));   // the address serves the model's download
         Ui.click(R.id.button);
         assertEquals("已复制", toast());
         assertEquals(address, clip());
