@@ -67,10 +67,10 @@ public class UserHomeFragmentTest {
                     ? started.getStringExtra("key_fragment_class_name") : started.getComponent().getClassName();
             assertEquals(expected[i].getName(), shown);
         }
-        int[] cards = {R.id.user_container, R.id.my_collection_layout, R.id.my_msg_layout};
+        int[] labels = {R.id.user_name, R.id.my_collection_text, R.id.my_msg_text};   // a tap on a label reaches its card
         Class<?>[] opened = {UserInfoActivity.class, MyCollectActivity.class, NotificationsActivity.class};
-        for (int i = 0; i < cards.length; i++) {
-            tab.findViewById(cards[i]).performClick();
+        for (int i = 0; i < labels.length; i++) {
+            ((View) tab.findViewById(labels[i]).getParent()).performClick();
             assertEquals(opened[i].getName(),
                     shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         }
