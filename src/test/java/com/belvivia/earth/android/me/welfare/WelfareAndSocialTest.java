@@ -94,7 +94,7 @@ public class WelfareAndSocialTest {
         clickTask(welfare, "加入社群");
         assertTrue(MeTestSupport.texts(MeTestSupport.next(JoinGroupActivity.class)).contains("加入社群福利"));
 
-        InviteCodeActivity.launch(welfare, null);
+        clickTask(welfare, "邀请好友注册并使用云端地球");
         InviteCodeActivity invite = MeTestSupport.next(InviteCodeActivity.class);
         String code = MeTestSupport.json(HttpService.getInstance().getInviteCode(MeTestSupport.token()).blockingFirst().body())
                 .get("data").getAsString();
