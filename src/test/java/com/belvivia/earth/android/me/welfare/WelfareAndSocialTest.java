@@ -22,6 +22,7 @@ import com.belvivia.earth.android.me.login.wucwork.activity.FollowOfficialActivi
 import com.belvivia.earth.android.me.login.wucwork.activity.InviteCodeActivity;
 import com.belvivia.earth.android.me.login.wucwork.activity.JoinGroupActivity;
 import com.belvivia.earth.android.me.personalhomepage.PersonalHomePageActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,8 @@ public class WelfareAndSocialTest {
         PersonalHomePageActivity page = MeTestSupport.next(PersonalHomePageActivity.class);
         TextView follow = page.findViewById(R.id.isUserSubscribed);
         assertEquals("关注", follow.getText().toString());
+        TabLayout tabs = page.findViewById(R.id.tabLayout);
+        AppTestSupport.waitUntil(() -> tabs.getTabCount() == 4 && "粉丝(0)".equals(String.valueOf(tabs.getTabAt(3).getText())));
 
         follow.performClick();
         AppTestSupport.waitUntil(() -> "已关注".equals(follow.getText().toString()));
