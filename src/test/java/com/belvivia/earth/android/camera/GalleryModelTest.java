@@ -5,13 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvivia.earth.android.AppTestSupport;
 import com.belvivia.earth.android.EarthApplication;
+import com.belvivia.earth.android.LaunchApp;
 import com.belvivia.earth.android.R;
 import com.belvivia.earth.android.camera.model.BuildingTaskModel;
 import com.belvivia.earth.android.main.MainActivity;
@@ -54,7 +50,7 @@ public class GalleryModelTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_MEDIA_IMAGES);
         // ten photos in the device's gallery, as the camera app would have filed them
-        Robolectric.buildContentProvider(MediaStoreProvider.class).create(MediaStore.AUTHORITY);
+        Robolectric.buildContentProvider(LaunchApp.MediaStoreProvider.class).create(MediaStore.AUTHORITY);
         File[] photos = CaptureSupport.jpegs(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM"), 10);
         for (int i = 0; i < photos.length; i++) {
             ContentValues v = new ContentValues();
@@ -115,43 +111,5 @@ public class GalleryModelTest {
             }
         }
         return null;
-    }
-
-    /** The device's media store: the image rows the gallery holds (Robolectric has none). */
-    public static class MediaStoreProvider extends ContentProvider {
-        private SQLiteDatabase db;
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _display_name TEXT, _data TEXT, _size INTEGER,"
-                    + " width INTEGER, height INTEGER, mime_type TEXT, date_added INTEGER)");
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return db.query("images", projection, selection, args, null, null, sortOrder);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri, db.insert("images", null, values));
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }
