@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvivia.earth.android.AppTestSupport;
 import com.belvivia.earth.android.R;
 import com.belvivia.earth.android.Ui;
 import com.belvivia.earth.android.data.model.LoginBean;
@@ -34,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -118,8 +118,9 @@ public class ModelSquareTest {
 
         RecyclerView list = main.findViewById(R.id.recyclerView);
         list.getChildAt(0).findViewById(R.id.model_cover).performClick();
-        Intent[] started = new Intent[1];
-        Ui.waitFor("the viewer started", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        // the main screen may start its industry-info screen meanwhile (the user info arrives late)
+        Intent[] started = {AppTestSupport.nextStarted(ChangJingWebActivity.class, 10_000)};
+        assertNotNull("the viewer started", started[0]);
         assertEquals(ChangJingWebActivity.class.getName(), started[0].getComponent().getClassName());
 
         ChangJingWebActivity viewer = Robolectric.buildActivity(ChangJingWebActivity.class, started[0]).setup().get();
