@@ -350,7 +350,7 @@ final class AccountApi {
         out.put("access_token", st.issueToken(u));
         out.put("token_type", "bearer");
         out.put("refresh_token", st.key());
-        out.put("expires_in", 30 * 86400);
+        out.put("expires_in", Store.TOKEN_SECONDS);
         out.put("scope", "all");
         out.put("user_info", st.info(u));
         return Raw.json(200, out);

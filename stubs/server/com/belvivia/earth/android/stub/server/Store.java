@@ -225,6 +225,8 @@ final class Store {
 
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, String> tokens = new HashMap<>();          // access token -> user id
+    final Map<String, Long> tokenExpiry = new HashMap<>();       // access token -> when it lapses
+    static final int TOKEN_SECONDS = 30 * 86400;
     final Map<String, String[]> smsCodes = new HashMap<>();      // phone|type -> {code, sentAt}
     final Map<String, String> lastCode = new HashMap<>();        // phone -> last code sent
     final Map<String, DataSet> dataSets = new LinkedHashMap<>();
@@ -332,6 +334,10 @@ final class Store {
 
     User userByToken(String token) {
         String id = tokens.get(token);
+        if (id != null && now() >= tokenExpiry.get(token)) {
+            tokens.remove(token);
+            id = null;
+        }
         return id == null ? null : users.get(id);
     }
 
@@ -356,6 +362,7 @@ final class Store {
     String issueToken(User u) {
         String t = key();
         tokens.put(t, u.id);
+        tokenExpiry.put(t, now() + TOKEN_SECONDS * 1000L);
         return t;
     }
 
@@ -442,7 +449,7 @@ final class Store {
             long elapsed = now - d.submitTime;
             if (elapsed >= duration) {
                 boolean enough = "VIDEO".equals(d.type) ? d.videoKey != null
-                        : d.photoAmount >= seed.num("clock", "minPhotos", 3);
+                        : distinctPhotos(d) >= seed.num("clock", "minPhotos", 3);
                 d.elapsedTime = duration;
                 d.progress = 100;
                 d.updateTime = d.submitTime + duration;
@@ -473,6 +480,12 @@ final class Store {
             message(d.userId, 1, "审核通过", "模型「" + d.name + "」已通过审核");
         }
         return d;
+    }
+
+    /** Distinct views of a photo data set: its photos counted once per MD5. */
+    long distinctPhotos(DataSet d) {
+        return photos.stream().filter(p -> d.dataSetId.equals(photoGroups.get(p.photoGroupId).dataSetId))
+                .map(p -> p.md5.toLowerCase()).distinct().count();
     }
 
     void refund(DataSet d) {
