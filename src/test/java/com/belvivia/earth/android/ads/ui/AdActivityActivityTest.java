@@ -123,6 +123,7 @@ public class AdActivityActivityTest {
         AdActivity running = AdJobs.cacheLatest(token);
         long days31 = 31L * 24 * 3600 * 1000;
         StubServer.advanceClock(days31);
+        AdJobs.login();                          // the first sign-in has lapsed on the moved clock
         try {
             FragmentActivity a = Robolectric.buildActivity(AdActivityActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), AdActivityActivity.class)
