@@ -29,6 +29,7 @@ import com.belvivia.earth.android.camera.video.MakeModelVideoActivity;
 import com.belvivia.earth.android.camera.wifi.FlutterCameraActivity;
 import com.belvivia.earth.android.http.HttpService;
 import com.belvivia.earth.android.main.user_info.CompleteIndustryInfoActivity;
+import com.belvivia.earth.android.widget.view.EditTextWithOnlyBottomLineAndCountTip;
 import com.belvivia.earth.android.me.login.StartUpV2Activity;
 import com.belvivia.earth.android.me.login.fragment.UserHomeFragment;
 import com.belvivia.earth.android.setting.FragmentContainerActivity;
@@ -155,13 +156,18 @@ public class MainActivityTest {
         CompleteIndustryInfoActivity info = Robolectric.buildActivity(CompleteIndustryInfoActivity.class, intent).setup().get();
 
         clickText(info.findViewById(R.id.organization_type_layout), "其他");   // the form lets business and career stay empty
+        EditTextWithOnlyBottomLineAndCountTip other = info.findViewById(R.id.organization_other);
+        other.setText("民");                                                    // 其他 takes two characters or more
+        AppTestSupport.click(info, R.id.btn_confirm);
+        assertEquals("请先完善组织类型信息", AppTestSupport.lastToast());
+        other.setText("民间组织");
         AppTestSupport.click(info, R.id.btn_confirm);
         AppTestSupport.waitUntil(info::isFinishing, 10_000);
 
         assertEquals("行业基本信息已成功保存", AppTestSupport.lastToast());
         JSONObject me = new JSONObject(HttpService.getInstance().getUserInfo(EarthApplication.getInstance().getAccessToken())
                 .blockingFirst().body()).getJSONObject("data").getJSONObject("info");
-        assertEquals("其他", me.getString("organizationType"));
+        assertEquals("民间组织", me.getString("organizationType"));
         assertTrue(me.isNull("business") && me.isNull("role"));
         assertFalse(MMKVUtils.isShowCompleteIndustryDialog());
     }
