@@ -4,10 +4,7 @@
 // 3. rewrites aapt2-only syntax in the unpacked res/ so that Debian's aapt (v1) accepts it
 // 4. runs aapt once: src/main/res first, then every AAR res in Maven's resolution order,
 //    with --extra-packages for every AAR package, final ids, R.java into target/generated-sources/aapt
-// It also writes, for /work/tools/jc.sh:
-//    target/aapt-command.txt   the aapt command, one argument per line
-//    target/lib-classpath.txt  the compile class path of the libraries (jars, AAR classes.jar), ':'-joined
-//    target/test-classpath.txt the same for the test-scope libraries
+// It writes the aapt command, one argument per line, to target/aapt-command.txt (named when aapt fails).
 
 import java.util.zip.ZipFile
 import java.util.zip.ZipOutputStream
@@ -130,15 +127,10 @@ def jetify = { File jar ->
 // ---------- 1-3: unpack ----------
 def resDirs = []
 def packages = [] as LinkedHashSet
-def libCp = []
-def testCp = []
 aarsDir.mkdirs()
 project.artifacts.each { a ->
     boolean test = a.scope == 'test'
-    if (a.type != 'aar') {
-        if (a.file != null && a.file.name.endsWith('.jar')) (test ? testCp : libCp) << a.file.absolutePath
-        return
-    }
+    if (a.type != 'aar') return
     def dir = new File(aarsDir, "${a.groupId}/${a.artifactId}")
     def stamp = new File(dir, '.unpacked')
     def id = "${a.groupId}:${a.artifactId}:${a.version}:${a.file.length()}:clean-v3"  // bump clean-vN when cleanRes changes
@@ -160,7 +152,6 @@ project.artifacts.each { a ->
         jars.each { j -> unzip(j, dest, { n -> n.endsWith('.class') || (!n.startsWith('META-INF/') && !n.endsWith('/')) }) }
         marker.parentFile.mkdirs(); marker.text = id
     }
-    jars.each { (test ? testCp : libCp) << it.absolutePath }
     if (test) return   // test-scope AARs (androidx.test:monitor ...) add no res
     def res = new File(dir, 'res')
     if (res.isDirectory() && res.list().length > 0) resDirs << res
@@ -170,8 +161,6 @@ project.artifacts.each { a ->
         if (m.find() && !(m.group(1) in skipPackages)) packages << m.group(1)
     }
 }
-new File(target, 'lib-classpath.txt').text = libCp.join(File.pathSeparator)
-new File(target, 'test-classpath.txt').text = testCp.join(File.pathSeparator)
 
 // ---------- 4: aapt ----------
 def manifest = new File(base, 'src/main/AndroidManifest.xml')
