@@ -150,6 +150,7 @@ public class ViewerActionsTest {
         SearchActivity results = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         Ui.waitFor("the result", () -> Ui.shows(model.getName()));
         ChangJingWebActivityTest.open(owner, model, ModelFrom.WORK_SPACE);
+        Ui.waitFor("the viewer's panel", () -> Ui.find(R.id.star_layout) != null);   // the results show the name too
         Ui.click(R.id.star_layout);
         Ui.waitFor("starred", () -> SquareModels.detail(model.getDataSetId(), owner.getAccess_token()).getStar() == 1);
         // the results reload: their menu offers unstarring
