@@ -88,6 +88,7 @@ public class FolderMoveAndDustbinTest {
 
         tap("目标文件夹");
         waitFor(() -> dir.findViewById(R.id.crumbView).getVisibility() == View.VISIBLE);
+        AppTestSupport.settle();   // the level's own first load lands before the reload that creating a folder asks for
         assertTrue(shows(level(dir), "新建文件夹") && shows(level(dir), "移至此处"));
         level(dir).findViewById(R.id.create_directory).performClick();
         idle();
