@@ -89,6 +89,8 @@ public class ModelPushJobsTest {
         assertTrue(detail(id).contains("\"label\":8"));
         assertTrue(detail(id).contains("一件很好的手办模型"));
         waitFor(() -> push.isFinishing());
+        // the list's reload on MODEL_PUSH_SUCCESS lands first, so it can't answer after a tab's search
+        waitFor(() -> shows(root, "发布中 (正在审核)"));
 
         // in review: not yet in 已发布, listed in 发布中; once the review passes, in 已发布
         statusTab("建模成功（已发布）");
