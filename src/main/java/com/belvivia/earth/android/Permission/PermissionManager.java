@@ -77,7 +77,8 @@ public class PermissionManager {
                         } else if (Manifest.permission.ACCESS_FINE_LOCATION.equals(rejectPermissons[i])) {
                             tip.append("使用位置权限，被用于建模数据采集");
                         }
-                        if (i == rejectPermissons.length - 1) {
+                        if (i == rejectPermissons.length - 1 || (i == rejectPermissons.length - 2
+                                && Manifest.permission.ACCESS_COARSE_LOCATION.equals(rejectPermissons[i + 1]))) {
                             tip.append("。");
                         } else {
                             tip.append("；");
