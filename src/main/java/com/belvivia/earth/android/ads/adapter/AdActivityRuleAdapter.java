@@ -60,12 +60,14 @@ public class AdActivityRuleAdapter extends RecyclerView.Adapter{
             return;
         }
 
-        // An empty title leaves the text a recycled holder already had.
+        // An empty title clears the text a recycled holder already had.
         if (!TextUtils.isEmpty(ruleData.getTitle())){
             ruleViewHolder.titleTv.setText(ruleData.getTitle());
+        } else {
+            ruleViewHolder.titleTv.setText("");
         }
 
-        // A null description list throws here and is ignored, leaving the content unchanged. Each
+        // A null description list throws here and the content is cleared. Each
         // non-empty line ends with "\n".
         try {
             StringBuilder stringBuilder = new StringBuilder();
@@ -76,7 +78,7 @@ public class AdActivityRuleAdapter extends RecyclerView.Adapter{
             }
             ruleViewHolder.contentTv.setText(stringBuilder.toString());
         }catch (Exception e){
-
+            ruleViewHolder.contentTv.setText("");
         }
 
     }
