@@ -90,7 +90,7 @@ public class ModelListAdapter extends RecyclerView.Adapter<ModelListAdapter.Work
             return;
         }
 
-        // Any exception, such as a null DTO or avatar, stops filling the remaining fields. Apply
+        // Any exception, such as a null DTO, stops filling the remaining fields. Apply
         // status and the click handler are still set after the catch.
         try {
             holder.modelNameTv.setText(data.getDataSetDTO().getName());
@@ -116,7 +116,7 @@ public class ModelListAdapter extends RecyclerView.Adapter<ModelListAdapter.Work
 
             // Avatar URLs containing "default" use GlideRoundTransform and others use
             // RoundedCorners. Both fall back to the default icon on error.
-            if (data.getDataSetDTO().getAvatar().contains("default")) {
+            if (data.getDataSetDTO().getAvatar() != null && data.getDataSetDTO().getAvatar().contains("default")) {
                 Glide.with(holder.userIconIv.getContext()).load(data.getDataSetDTO().getAvatar())
                         .placeholder(R.drawable.v126_user_icon_default)
                         .error(R.drawable.v126_user_icon_default)
