@@ -128,6 +128,8 @@ public class SelectAdActivityModelAdapter extends RecyclerView.Adapter {
         }
         // The sub-status is visible by default and is hidden only for published models.
         holder.subStatusTv.setVisibility(View.VISIBLE);
+        holder.statusTv.setText("");
+        holder.subStatusTv.setText("");
         {
             // Status text is only set for COMPLETED models. PUBLIC ones hide the sub-status. Any
             // other permission shows the apply state, and a null or unknown apply status falls
