@@ -64,7 +64,7 @@ public abstract class ActivityModelListBaseFragment extends BaseFragment {
 
     protected void observeModelList() {
 
-        modelListViewModel.getModelListLiveData().observe(getActivity(), new Observer<BaseBean<ModelList>>() {
+        modelListViewModel.getModelListLiveData().observe(getViewLifecycleOwner(), new Observer<BaseBean<ModelList>>() {
             @Override
             public void onChanged(BaseBean<ModelList> modelListBaseBean) {
                 // Both indicators stop whichever request led here, so a failed response does not
@@ -87,6 +87,9 @@ public abstract class ActivityModelListBaseFragment extends BaseFragment {
 
                 } else if (pageIndex > 1) {
                     addContentList(contents);
+                    if (modelListBaseBean.getCode() != 0 || modelListBaseBean.getData() == null) {
+                        pageIndex--;
+                    }
                 }
             }
         });
