@@ -99,9 +99,11 @@ public class AdActivityMyModelListFragment extends ActivityModelListBaseFragment
 
                 if(TextUtils.isEmpty(keyWords)){
                     dataSetName=null;
+                }else{
+                    dataSetName=keyWords;
                 }
-                dataSetName=keyWords;
 
+                setPageIndex(1);
                 getMyActivityModelList();
             }
 
@@ -110,9 +112,11 @@ public class AdActivityMyModelListFragment extends ActivityModelListBaseFragment
 
                 if(TextUtils.isEmpty(keyWords)){
                     dataSetName=null;
+                }else{
+                    dataSetName=keyWords;
                 }
-                dataSetName=keyWords;
 
+                setPageIndex(1);
                 getMyActivityModelList();
             }
         });
