@@ -137,6 +137,16 @@ public class AdActivityViewModel extends ViewModel {
                         // this LiveData exists.
                         joinAdActivityLiveData.postValue(result);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                        super.onError(e);
+                        if(joinAdActivityLiveData!=null){
+                            BaseBean bean=new BaseBean(-1,e!=null?e.getLocalizedMessage():null);
+                            joinAdActivityLiveData.postValue(bean);
+                        }
+                    }
                 }));
     }
 }
