@@ -218,8 +218,14 @@ public class BlockChainCertSuccessFragment extends BaseFragment {
                 @Override
                 public void run() {
                     super.run();
-                    boolean isSuccess = ImageUtil.saveImageToGallery(view.getContext(), bitmap);
-                    if (isSuccess) {
+                    boolean isSuccess = false;
+                    try {
+                        isSuccess = ImageUtil.saveImageToGallery(view.getContext(), bitmap);
+                    } catch (Exception exception) {
+                        exception.printStackTrace();
+                    }
+                    final boolean saved = isSuccess;
+                    {
                         // The dialog and toast must be touched on the main thread, hence a
                         // main-looper Handler.
                         Handler handler = new Handler(Looper.getMainLooper());
@@ -230,7 +236,7 @@ public class BlockChainCertSuccessFragment extends BaseFragment {
                             @Override
                             public void run() {
                                 ProgresssDialogUtils.dismiss();
-                                ToastUtils.show(getContext(), "保存成功");
+                                ToastUtils.show(getContext(), saved ? "保存成功" : "保存失败");
                             }
                         }, 800);
                     }
