@@ -50,11 +50,13 @@ public class CameraActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         QMUIStatusBarHelper.translucent(this);
         EventBus.getDefault().register(this);
-        camera2BasicFragment = CameraXFragment.newInstance();
         // The fragment is added only on a fresh start. After recreation the fragment manager
         // restores its own instance.
         if (null == savedInstanceState) {
+            camera2BasicFragment = CameraXFragment.newInstance();
             getSupportFragmentManager().beginTransaction().replace(R.id.container, camera2BasicFragment).commitNow();
+        } else {
+            camera2BasicFragment = (SenorFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
         ((CameraXFragment) camera2BasicFragment).setHelperActionContainerVisible(View.VISIBLE);
         camera2BasicFragment.setTakePictureModel(TakePictureModel.COMMON);
