@@ -68,6 +68,7 @@ public class ImageListActivity extends AppCompatActivity implements View.OnClick
         } catch (Exception e){
             e.printStackTrace();
         }
+        imageListFragment = (ImageListFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         if (savedInstanceState == null){
             if (imageListFragment == null){
                 imageListFragment = ImageListFragment.newInstance(buildingTask.getGroupName(), buildingTask);
