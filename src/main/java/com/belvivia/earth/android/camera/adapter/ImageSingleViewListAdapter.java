@@ -65,8 +65,9 @@ public class ImageSingleViewListAdapter extends RecyclerView.Adapter<ImageSingle
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener != null) {
-                    itemClickListener.onItemClick(position);
+                int currentPosition = holder.getAdapterPosition();
+                if (itemClickListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                    itemClickListener.onItemClick(currentPosition);
                 }
             }
         });
@@ -114,14 +115,18 @@ public class ImageSingleViewListAdapter extends RecyclerView.Adapter<ImageSingle
      */
     public void remove(PictureModel pictureModel) {
         int position = 0;
+        boolean removed = false;
         for (PictureModel item : imageList) {
             if (pictureModel == item) {
                 imageList.remove(position);
+                removed = true;
                 break;
             }
             position++;
         }
         Log.i("position:", position + ";position");
-        notifyItemRemoved(position);
+        if (removed) {
+            notifyItemRemoved(position);
+        }
     }
 }
