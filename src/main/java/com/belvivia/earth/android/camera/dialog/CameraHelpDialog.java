@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.belvivia.earth.android.R;
 import com.belvivia.earth.android.camera.fragment.MakeVideoHelpCommonFragment;
@@ -81,6 +83,15 @@ public class CameraHelpDialog extends BottomSheetDialogFragment implements View.
 
     private void init() {
 
+        // Page fragments restored by the child fragment manager are reused instead of new ones.
+        for (Fragment f : getChildFragmentManager().getFragments()) {
+            if (f instanceof MakeVideoHelpCommonFragment) {
+                commonFragment = (MakeVideoHelpCommonFragment) f;
+            } else if (f instanceof MakeVideoHelpWheelFragment) {
+                wheelFragment = (MakeVideoHelpWheelFragment) f;
+            }
+        }
+
         // The null checks reuse existing page fragments instead of creating new ones.
         if (commonFragment == null) {
             commonFragment = MakeVideoHelpCommonFragment.newInstance();
@@ -92,9 +103,14 @@ public class CameraHelpDialog extends BottomSheetDialogFragment implements View.
 
         // Both pages go into R.id.help_container, and switching only toggles hide and show, so
         // each page keeps its state. The common page is shown first.
-        getChildFragmentManager().beginTransaction().add(R.id.help_container, commonFragment)
-                .add(R.id.help_container, wheelFragment)
-                .hide(wheelFragment).show(commonFragment)
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        if (!commonFragment.isAdded()) {
+            transaction.add(R.id.help_container, commonFragment);
+        }
+        if (!wheelFragment.isAdded()) {
+            transaction.add(R.id.help_container, wheelFragment);
+        }
+        transaction.hide(wheelFragment).show(commonFragment)
                 .commitAllowingStateLoss();
 
     }
