@@ -133,7 +133,7 @@ public class BaseCameraXFragment extends Fragment {
      * such as a cancelled action, are printed.
      */
     public void autoFocus(int x, int y, boolean first) {
-        MeteringPointFactory factory = new SurfaceOrientedMeteringPointFactory(x, y);
+        MeteringPointFactory factory = new SurfaceOrientedMeteringPointFactory(previewView.getWidth(), previewView.getHeight());
         factory.createPoint(x, y, 0.05F);
         final MeteringPoint point = factory.createPoint(x, y);
         FocusMeteringAction action = new FocusMeteringAction.Builder(point).build();
