@@ -358,6 +358,9 @@ public class CameraXFragment extends SenorFragment implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (executor != null) {
+            executor.shutdown();
+        }
     }
 
     private void diyTakePicture() {
@@ -407,6 +410,15 @@ public class CameraXFragment extends SenorFragment implements View.OnClickListen
 
                         @Override
                         public void onError(@NonNull ImageCaptureException exception) {
+                            Log.e(TAG, "拍照保存失败", exception);
+                            takePictureActionIv.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (takePictureType == TakePictureType.TAKE_PICTURE_TYPE_DIY) {
+                                        takePictureActionIv.setClickable(true);
+                                    }
+                                }
+                            });
                         }
                     });
         } else {
@@ -477,6 +489,7 @@ public class CameraXFragment extends SenorFragment implements View.OnClickListen
                     // The loop re-arms itself only while still ACTION, so pausing stops it after
                     // the current tick. Each shot is roughly AUTO_TAKE_PICTURE_TIME apart.
                     if (mainThreadHandler != null && takePictureStatus == TakePictureStatus.ACTION) {
+                        mainThreadHandler.removeMessages(MSG_WHAT_TAKE_PICTURE);
                         mainThreadHandler.sendEmptyMessageDelayed(MSG_WHAT_TAKE_PICTURE, AUTO_TAKE_PICTURE_TIME);
                     }
                 }
@@ -832,7 +845,9 @@ public class CameraXFragment extends SenorFragment implements View.OnClickListen
     private void initBuildingTask() {
         String cacheDirName = TimeUtils.millis2String(System.currentTimeMillis(), new SimpleDateFormat("yyyy-MM-dd-HHmmss"));
         String cacheFullPath = cacheDir + File.separator + cacheDirName;
-        executor = Executors.newSingleThreadExecutor();
+        if (executor == null || executor.isShutdown()) {
+            executor = Executors.newSingleThreadExecutor();
+        }
         buildingTaskModel = new BuildingTaskModel();
         buildingTaskModel.setCacheDirName(cacheDirName);
         buildingTaskModel.setCacheFullPath(cacheFullPath);
