@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.belvivia.earth.android.R;
 import com.belvivia.earth.android.camera.HelpContainerActivity;
@@ -54,11 +55,20 @@ public class HelpStepThreeFragmentV2 extends HelpStepBaseFragment {
     MakeVideoHelpCommonFragment commonFragment;
     MakeVideoHelpWheelFragment wheelFragment;
 
+    private static final String TAG_COMMON = "help_common";
+    private static final String TAG_WHEEL = "help_wheel";
+
     private void initData() {
+        if (commonFragment == null) {
+            commonFragment = (MakeVideoHelpCommonFragment) getChildFragmentManager().findFragmentByTag(TAG_COMMON);
+        }
         if (commonFragment == null) {
             commonFragment = MakeVideoHelpCommonFragment.newInstance();
         }
 
+        if (wheelFragment == null){
+            wheelFragment = (MakeVideoHelpWheelFragment) getChildFragmentManager().findFragmentByTag(TAG_WHEEL);
+        }
         if (wheelFragment == null){
             wheelFragment = MakeVideoHelpWheelFragment.newInstance();
         }
@@ -66,9 +76,14 @@ public class HelpStepThreeFragmentV2 extends HelpStepBaseFragment {
         // visible. Later switches are then hide/show calls instead of replacements, so each child
         // keeps its own state. commitAllowingStateLoss avoids throwing after state is saved, but
         // the change may then be lost on restore.
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.help_container, commonFragment)
-                .add(R.id.help_container, wheelFragment)
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        if (!commonFragment.isAdded()) {
+            transaction.add(R.id.help_container, commonFragment, TAG_COMMON);
+        }
+        if (!wheelFragment.isAdded()) {
+            transaction.add(R.id.help_container, wheelFragment, TAG_WHEEL);
+        }
+        transaction
                 .hide(wheelFragment)
                 .show(commonFragment)
                 .commitAllowingStateLoss();
