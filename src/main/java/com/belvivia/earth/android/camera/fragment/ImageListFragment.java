@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -96,10 +97,12 @@ public class ImageListFragment extends Fragment implements View.OnClickListener,
     /**
      * This is set once the camera disconnect request succeeds. onNetworkChange resets it to false
      * before scheduling the retry, so one disconnect leads to at most one upload restart.
-     * cancelBuilding also reads it: while it is false with source 3, cancelling stops the export
-     * instead of the task.
+     * cancelBuilding also reads it: while it is false with source 3 and no upload has started,
+     * cancelling stops the export instead of the task.
      */
     private boolean isDisconnectCamera=false;
+
+    private boolean isCanonUploading=false;
 
     private boolean isRebuilding=false;
     /**
@@ -277,6 +280,7 @@ public class ImageListFragment extends Fragment implements View.OnClickListener,
 
     private void handleCannonCameraAction() {
         int total = buildingTask.getPictureList().size();
+        isCanonUploading = false;
         binding.progressTip.setText(String.format("相机照片导出中(%d/%d)", 0, total));
         binding.progress.setText("0%");
         binding.progressContainer.setVisibility(View.VISIBLE);
@@ -353,6 +357,7 @@ public class ImageListFragment extends Fragment implements View.OnClickListener,
                                     }
             );
         }
+        executorService.shutdown();
     }
 
     /**
@@ -518,7 +523,7 @@ public class ImageListFragment extends Fragment implements View.OnClickListener,
      */
     private void cancelBuilding() {
         // 是否从佳能相机获取照片 && 相机尚未断开连接
-        if (pictureFrom == 3 && !isDisconnectCamera) {
+        if (pictureFrom == 3 && !isDisconnectCamera && !isCanonUploading) {
             // While a camera export may still be running (source 3, camera not yet disconnected),
             // cancelling only stops the export. Otherwise the service task is cancelled.
             cancelCanonSave();
@@ -564,6 +569,7 @@ public class ImageListFragment extends Fragment implements View.OnClickListener,
             public void onRightClick(View v) {
                 /** 停止保存流程 */
                 isCanonStopSave = true;
+                adapter.setClickAble(true);
                 headViewHelper.showLeftBtn();
                 headViewHelper.showRightTextVie();
                 binding.uploadProgress.setProgress(0);
@@ -601,9 +607,9 @@ public class ImageListFragment extends Fragment implements View.OnClickListener,
     }
 
     private void observerDeleteBuildTaskViewModel() {
-        // This observer is also bound to the activity. A successful delete finishes the screen and
+        // This observer is bound to the view. A successful delete finishes the screen and
         // returns the data site id.
-        mDeleteBuildTaskViewModel.getDeleteResult().observe(getActivity(), new Observer<BaseBean>() {
+        mDeleteBuildTaskViewModel.getDeleteResult().observe(getViewLifecycleOwner(), new Observer<BaseBean>() {
             @Override
             public void onChanged(BaseBean baseBean) {
                 if (baseBean.getCode() == 0) {
@@ -624,9 +630,8 @@ public class ImageListFragment extends Fragment implements View.OnClickListener,
      * message. A null reply is ignored.
      */
     private void observerGetDataSiteId() {
-        // This observer is bound to the activity, not the view, so it keeps receiving until the
-        // activity is destroyed.
-        mImageListViewModel.getDataSiteIdResult().observe(getActivity(), new Observer<BaseBean<String>>() {
+        // This observer is bound to the view, so a recreated view does not add a second one.
+        mImageListViewModel.getDataSiteIdResult().observe(getViewLifecycleOwner(), new Observer<BaseBean<String>>() {
             @Override
             public void onChanged(BaseBean<String> stringBaseBean) {
                 if (stringBaseBean == null) {
@@ -668,6 +673,9 @@ public class ImageListFragment extends Fragment implements View.OnClickListener,
         EventBus.getDefault().unregister(this);
         unRegisterBroadcastReceiver();
         unRegisterNetworkReceiver();
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroyView();
     }
 
@@ -1063,7 +1071,13 @@ public class ImageListFragment extends Fragment implements View.OnClickListener,
                     LogUtils.d("TAG","访问成功！回调返回 yes");
                     timer.cancel(); // 停止定时器
                     LogUtils.d("TAG","开始执行上传");
-                    startUploadTask();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            isCanonUploading = true;
+                            startUploadTask();
+                        }
+                    });
                 } else {
                     LogUtils.d("TAG","访问失败！回调返回 false");
                 }
