@@ -152,6 +152,7 @@ public class ImagePreviewFragment extends BaseFragment implements View.OnClickLi
             return;
         }
         // The entry leaves both the argument list and the pager before the file is touched.
+        final int index = photoList.indexOf(picture);
         photoList.remove(picture);
         imagePreviewAdapter.remove(picture);
         ProgresssDialogUtils.show(getActivity(), getString(R.string.deleteing_image));
@@ -192,6 +193,16 @@ public class ImagePreviewFragment extends BaseFragment implements View.OnClickLi
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
+                                }
+                            } else {
+                                ProgresssDialogUtils.dismiss();
+                                if (index >= 0) {
+                                    photoList.add(index, picture);
+                                    imagePreviewAdapter.setImageList(photoList);
+                                    imagePreviewAdapter.notifyDataSetChanged();
+                                    currentPosition = index;
+                                    binding.viewPager.setCurrentItem(index, false);
+                                    binding.position.setText(String.format("%d/%d", currentPosition + 1, imagePreviewAdapter.getItemCount()));
                                 }
                             }
                         }
