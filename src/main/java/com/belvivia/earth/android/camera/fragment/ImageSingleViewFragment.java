@@ -170,6 +170,8 @@ public class ImageSingleViewFragment extends Fragment implements View.OnClickLis
 
                                 }
                             }
+                        } else {
+                            ProgresssDialogUtils.dismiss();
                         }
                     }
                 }, 10);
