@@ -42,7 +42,7 @@ public class MakeModelVideoActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onContinueTakeVideo(EventBusMessageContinueTakeVideo msg){
-        // This is the instance made in onCreate; it is null until onCreate reaches that point.
+        // This is the instance set in onCreate; it is null until onCreate reaches that point.
         if (makeVideoFragment != null) {
             makeVideoFragment.reMakeVideo();
         }
@@ -68,6 +68,8 @@ public class MakeModelVideoActivity extends AppCompatActivity {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, makeVideoFragment)
                     .commit();
+        } else {
+            makeVideoFragment = (MakeVideoFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
         if (MMKVUtils.isShowMakeVideoHelp()) {
             showMakeVideoHelpDialog();
