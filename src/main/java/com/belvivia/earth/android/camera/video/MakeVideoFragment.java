@@ -31,6 +31,7 @@ import com.belvivia.earth.android.widget.dialog.CommonDialog;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -75,7 +76,7 @@ public class MakeVideoFragment extends BaseCameraXVideoFragment implements View.
     private String videoFilePath = null;
 
     /**
-     * Set only after re-recording is confirmed. While set, the next Finalize event does not open
+     * Set after re-recording is confirmed or the screen is closed. While set, the next Finalize event does not open
      * the preview, and the flag is cleared there.
      */
     private boolean isResumeMakeVideo = false;
@@ -161,6 +162,9 @@ public class MakeVideoFragment extends BaseCameraXVideoFragment implements View.
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (executor instanceof ExecutorService) {
+            ((ExecutorService) executor).shutdown();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -199,6 +203,7 @@ public class MakeVideoFragment extends BaseCameraXVideoFragment implements View.
                         @Override
                         public void onRightClick(View view) {
                             try {
+                                isResumeMakeVideo = true;
                                 closeRecord();
                                 getActivity().finish();
                             } catch (Exception e) {
@@ -213,6 +218,7 @@ public class MakeVideoFragment extends BaseCameraXVideoFragment implements View.
                     }).show(getChildFragmentManager(), "commondialog");
         } else {
             try {
+                isResumeMakeVideo = true;
                 closeRecord();
                 getActivity().finish();
             } catch (Exception e) {
@@ -372,7 +378,9 @@ public class MakeVideoFragment extends BaseCameraXVideoFragment implements View.
         String dirPath = TimeUtils.millis2String(System.currentTimeMillis(), new SimpleDateFormat("yyyy-MM-dd-HHmmss"));
         String buildingFullPath = cacheDir + File.separator + dirPath;
         videoFileName = "video_" + DateUtils.getCurrentData() + ".mp4";
-        executor = Executors.newSingleThreadExecutor();
+        if (executor == null) {
+            executor = Executors.newSingleThreadExecutor();
+        }
         buildingTaskModel = new BuildingTaskModel();
         buildingTaskModel.setCacheDirName(dirPath);
         buildingTaskModel.setCacheFullPath(buildingFullPath);
@@ -467,9 +475,9 @@ public class MakeVideoFragment extends BaseCameraXVideoFragment implements View.
                 .leftBtnText("取消").rightBtnText("确定").rightBtnBg(R.drawable.btn_blue).rightOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Set before reMakeVideo closes the recorder, so the resulting Finalize event does
-                // not open the preview.
-                isResumeMakeVideo = true;
+                // Set before reMakeVideo closes the recorder, only while a recording is active, so
+                // the resulting Finalize event does not open the preview.
+                isResumeMakeVideo = recorderStatus != RecorderStatus.STOP;
                 reMakeVideo();
             }
         }).show(getChildFragmentManager(), CommonDialog.class.getName());
