@@ -45,7 +45,7 @@ public class ModelUploadViewModel extends ViewModel {
      * Set from the main thread and read on the io thread between steps. A step already running
      * finishes, then the chain stops at the next check.
      */
-    private boolean cancelUpload = false;
+    private volatile boolean cancelUpload = false;
     private MutableLiveData<BaseBean<ResponsePictureSignature>> uploadSignatureLiveData;
     /**
      * Maps a local file path to the task id created for it. A retry for the same path reuses the
