@@ -111,6 +111,8 @@ public class ModelVideoUploadFragment extends BaseFragment implements View.OnCli
             // The video is already committed when only the cover failed, so just the cover is
             // retried.
             if (uploadFaceSuccess == 2) {
+                binding.uploadErrorContainer.setVisibility(View.GONE);
+                binding.videoUploadingErrorTip.setVisibility(View.GONE);
                 uploadFace();
             } else {
                 reUpload();
@@ -269,9 +271,20 @@ public class ModelVideoUploadFragment extends BaseFragment implements View.OnCli
             public void run() {
                 super.run();
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(videoPath);
-                // Frame closest to 1 microsecond, in practice the first frame.
-                Bitmap bitmap = retriever.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST);
+                Bitmap bitmap = null;
+                try {
+                    retriever.setDataSource(videoPath);
+                    // Frame closest to 1 microsecond, in practice the first frame.
+                    bitmap = retriever.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 if (bitmap != null) {
                     FragmentActivity activity = getActivity();
                     if (activity != null) {
@@ -289,6 +302,12 @@ public class ModelVideoUploadFragment extends BaseFragment implements View.OnCli
                     }
                 } else {
                     System.out.println("");
+                    runOnMainUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showErrorMsgUi("上传中断，请点击重试。");
+                        }
+                    });
                 }
 
             }
