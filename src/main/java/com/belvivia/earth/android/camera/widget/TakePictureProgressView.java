@@ -337,6 +337,7 @@ public class TakePictureProgressView extends View {
     public void setPointerBitmap(Bitmap pointerBitmap) {
         // postInvalidate lets these setters be called from any thread.
         this.mPointerBitmap = pointerBitmap;
+        mPointerBitmapWidth = pointerBitmap.getWidth();
         postInvalidate();
     }
 
