@@ -65,8 +65,10 @@ public class FlutterCameraActivity extends FlutterFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // After recreation the fragment is found by its tag; otherwise a new one is made. The
-        // field must be non-null because the lifecycle overrides below use it directly.
+        // The base class's fragment is found by its tag once its pending add has run; a new one is
+        // made only when none is there. The field must be non-null because the lifecycle overrides
+        // below use it directly.
+        getSupportFragmentManager().executePendingTransactions();
         flutterFragment = (FlutterFragment) getSupportFragmentManager().findFragmentByTag(TAG_FLUTTER_FRAGMENT);
         LogUtils.d("FFFFFFFp", "" + flutterFragment);
         if (flutterFragment == null) {
@@ -214,6 +216,9 @@ public class FlutterCameraActivity extends FlutterFragmentActivity {
 
     @Override
     protected void onDestroy() {
+        if (methodChannel != null) {
+            methodChannel.setMethodCallHandler(null);
+        }
         super.onDestroy();
     }
 
