@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -37,17 +38,23 @@ public class ImageDownloader extends AsyncTask<String, Void, Boolean> {
         int retryCount = 0;
 
         while (retryCount < maxRetryCount) {
+            HttpURLConnection connection = null;
+            InputStream inputStream = null;
+            FileOutputStream outputStream = null;
             try {
                 URL url = new URL(imageUrl);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setConnectTimeout(10000);
                 connection.setReadTimeout(10000);
-                InputStream inputStream = connection.getInputStream();
+                inputStream = connection.getInputStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                if (bitmap == null) {
+                    throw new IOException("Unable to decode image from " + imageUrl);
+                }
                 // 保存图片到文件系统
                 File file = new File(path);
                 Log.e(TAG, file.getAbsolutePath());
-                FileOutputStream outputStream = new FileOutputStream(file);
+                outputStream = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 outputStream.flush();
                 outputStream.close();
@@ -68,9 +75,24 @@ public class ImageDownloader extends AsyncTask<String, Void, Boolean> {
                         ex.printStackTrace();
                     }
                 }
+            } finally {
+                closeQuietly(outputStream);
+                closeQuietly(inputStream);
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
         return false;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
 
