@@ -12,6 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -201,6 +202,9 @@ public class MainActivity extends ModelBaseActivity implements View.OnClickListe
         EventBus.getDefault().register(this);
 
         isShowAdDialog = true;
+        if (savedInstanceState != null) {
+            restoreTabFragments();
+        }
         if (fabuGuangchangListFragment == null) {
             fabuGuangchangListFragment = FabuGuangchangListFragment.newInstance();
         }
@@ -322,6 +326,32 @@ public class MainActivity extends ModelBaseActivity implements View.OnClickListe
         }
     }
 
+    private void restoreTabFragments() {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() != mainActivityBinding.viewContainer.getId()) {
+                continue;
+            }
+            if (fragment instanceof FabuGuangchangListFragment) {
+                fabuGuangchangListFragment = (FabuGuangchangListFragment) fragment;
+                transaction.show(fragment);
+                continue;
+            }
+            if (fragment instanceof WorkSpaceListFragment) {
+                if (workSpaceListFragment != null) {
+                    // A folder opened over the workspace tab keeps its restored state.
+                    continue;
+                }
+                workSpaceListFragment = (WorkSpaceListFragment) fragment;
+            } else if (fragment instanceof UserHomeFragment) {
+                userHomeFragment = (UserHomeFragment) fragment;
+            }
+            transaction.hide(fragment);
+        }
+        transaction.commitNow();
+        mTempFragment = fabuGuangchangListFragment;
+    }
+
     private void bindEvent() {
         mainActivityBinding.rbBtnModelSquare.setOnCheckedChangeListener(onCheckedChangeListener);
         mainActivityBinding.rbBtnWorkSpace.setOnCheckedChangeListener(onCheckedChangeListener);
@@ -426,7 +456,8 @@ public class MainActivity extends ModelBaseActivity implements View.OnClickListe
      */
     private void showAdActivity(AdActivity adActivity) {
         // A null ad or status 1 clears the cache and hides the float. Otherwise the first response
-        // after creation gets the dialog and later ones get the float.
+        // after creation gets the dialog and later ones get the float while the square tab is
+        // selected.
         if (adActivity == null) {
             AdActivityCacheUtil.clean();
             mainActivityBinding.pictureFloat.setVisibility(View.GONE);
@@ -440,7 +471,7 @@ public class MainActivity extends ModelBaseActivity implements View.OnClickListe
         if (isShowAdDialog) {
             isShowAdDialog = false;
             showAdActivityDialog(adActivity);
-        } else {
+        } else if (mainActivityBinding.rbBtnModelSquare.isChecked()) {
             showFloat(adActivity);
         }
 
