@@ -75,6 +75,7 @@ public class MyLinearLayout extends RelativeLayout {
         maxHeight = (int) (ScreenUtil.getScreenHeight(getContext()) * 8.0 / 10);
         linearLayout = (LinearLayout) findViewById(R.id.linearLayout);
         view = findViewById(R.id.topLine);
+        nestedScrollView = findScrollView(this);
 
         nestedScrollView
                 .setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
@@ -120,8 +121,8 @@ public class MyLinearLayout extends RelativeLayout {
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                // lastY is set only here and at the re-anchor below, so dy in ACTION_MOVE is the
-                // distance from the gesture start, not from the previous move.
+                // lastY is set here and updated on every move, so dy in ACTION_MOVE is the
+                // distance from the previous move, not from the gesture start.
                 lastY = (int) event.getRawY();
                 if (firstTopFlag == 1) {
                     firstTopFlag = 2;
@@ -140,6 +141,7 @@ public class MyLinearLayout extends RelativeLayout {
                 int rawY = (int) event.getRawY();
                 //用原来的Y值减去当前的Y值，就是此次手指的偏移量
                 int dy = lastY - rawY;
+                lastY = rawY;
 
                 // Positive dy means the finger moved up, which grows the panel.
                 if (dy > 0) { // up
@@ -236,6 +238,22 @@ public class MyLinearLayout extends RelativeLayout {
     }
 
     private int lastY;
+
+    private MyNestedScrollView findScrollView(View v) {
+        if (v instanceof MyNestedScrollView) {
+            return (MyNestedScrollView) v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) v;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                MyNestedScrollView found = findScrollView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
