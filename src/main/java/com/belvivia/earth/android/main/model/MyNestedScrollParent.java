@@ -35,7 +35,7 @@ public class MyNestedScrollParent extends LinearLayout implements NestedScrollin
 
     public MyNestedScrollParent(Context context) {
         super(context);
-
+        init();
     }
 
     /**
