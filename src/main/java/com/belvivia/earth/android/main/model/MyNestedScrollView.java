@@ -107,6 +107,7 @@ public class MyNestedScrollView extends NestedScrollView {
             case MotionEvent.ACTION_DOWN: {
                 lastY = (int) ev.getRawY();
                 dy = 0;
+                super.onTouchEvent(ev);
             }
             return true;
 
@@ -116,21 +117,20 @@ public class MyNestedScrollView extends NestedScrollView {
                 // Here positive dy means the finger moved down, the opposite sign to
                 // MyLinearLayout.
                 dy = rawY - lastY;
+                lastY = rawY;
 
-                if (dy < 0) {
+                if (dy < 0 && (scrollbarPosition != 0 || layoutParams.height >= maxHeight)) {
                     //- dy < 0 Yukarı scroll işlemi
-                    if (scrollbarPosition == 0) {
-                        // At the top, an upward move is refused rather than scrolled.
-                        return false;
-                    }
+                    return super.onTouchEvent(ev);
                 } else { //- dy >= 0 Aşağı scroll işlemi
 
 
                     if (scrollbarPosition == 0) {
 
 
-                        // A downward finger move shrinks the parent. For example, height 1200 and
-                        // dy 50 give 1150, kept within [minHeight, maxHeight].
+                        // At the top a finger move resizes the parent: down shrinks it and, below
+                        // maxHeight, up grows it. For example, height 1200 and dy 50 give 1150,
+                        // kept within [minHeight, maxHeight].
                         int cloneHeight = layoutParams.height;
 
                         int height = cloneHeight - dy;
@@ -144,6 +144,8 @@ public class MyNestedScrollView extends NestedScrollView {
                         viewParent.setLayoutParams(layoutParams);
 
 
+                    } else {
+                        return super.onTouchEvent(ev);
                     }
 
                 }
@@ -162,15 +164,19 @@ public class MyNestedScrollView extends NestedScrollView {
 
         View vp = (View) getParent();
 
-        // Below maxHeight at the top, a downward move skips normal dispatch and resizes the
-        // parent, then returns false. An upward move is dropped.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            dy = 0;
+        }
+
+        // Below maxHeight at the top, a move skips normal dispatch and resizes the parent, then
+        // returns false.
         ViewGroup.LayoutParams layoutParams = vp.getLayoutParams();
 
         //- MyNestedScrollParent maxHeight'tan düşük ve scroll en tepedeyse
         if (layoutParams.height < maxHeight && scrollbarPosition == 0) {
 
             //- dy > 0  ise aşağı doğru scroll yapıyor demektir
-            if (dy > 0) {
+            if (dy != 0) {
                 //- MyNestedScrollParent yüksekliğini onTouchEvent ile değiştiriyoruz
                 onTouchEvent(ev);
             } else if (dy == 0) { //- hiçbir kaydırma olmadıysa olayı normal şekilde dağıtıyoruz
