@@ -90,8 +90,8 @@ public class MyNestedScrollViewChild extends NestedScrollView {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
 
-        // When the parent is at exactly maxHeight and the content is scrolled, true is returned
-        // without calling super. The move is swallowed and the content does not scroll from it.
+        // When the parent is at exactly maxHeight, the event goes to the normal scrolling handling
+        // so the content can scroll.
         View vp = (View) getParent();
         ViewGroup.LayoutParams layoutParams = vp.getLayoutParams();
 
@@ -108,10 +108,10 @@ public class MyNestedScrollViewChild extends NestedScrollView {
             //- Scroll olmuş olabilir veya olmamış olabilir
             if (scrollbarPosition != 0) {
                 //- Scroll olmuşsa olayı tüketiyoruz
-                return true;
+                return super.onTouchEvent(ev);
             } else {
                 //- Scroll olmamış eğer böyle ise
-                return false;
+                return super.onTouchEvent(ev);
             }
         }
 
