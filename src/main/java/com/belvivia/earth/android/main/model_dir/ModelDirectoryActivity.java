@@ -126,6 +126,7 @@ public class ModelDirectoryActivity extends LoginCheckActivity {
             finish();
         } else if (backStackEntryCount == 2) {
             binding.crumbView.setVisibility(View.GONE);
+            binding.viewDivider.setVisibility(View.GONE);
             getSupportFragmentManager().popBackStackImmediate();
         } else {
             binding.crumbView.setVisibility(View.VISIBLE);
