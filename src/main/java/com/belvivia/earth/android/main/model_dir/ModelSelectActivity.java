@@ -19,6 +19,9 @@ public class ModelSelectActivity extends LoginCheckActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_model_select);
         QMUIStatusBarHelper.setStatusBarLightMode(this);
+        if (savedInstanceState != null) {
+            return;
+        }
 
         ModelSelectFragment fragment = ModelSelectFragment.newInstance();
         if (getIntent().getExtras() != null) {
