@@ -180,6 +180,8 @@ public class FileBrowserAdapter extends RecyclerView.Adapter {
                 // Files are dimmed to 0.4 alpha and lose the arrow. Folders set alpha back to 1.0,
                 // which recycled rows need.
                 viewHolder.item_name_tv.setMaxEms(11);
+                viewHolder.dataType = modelDetail.getFileType();
+                viewHolder.position = position;
                 viewHolder.itemView.setAlpha(0.4f);
                 viewHolder.item_arrow_iv.setVisibility(View.GONE);
                 String coverThumb = modelDetail.getCoverThumb();
