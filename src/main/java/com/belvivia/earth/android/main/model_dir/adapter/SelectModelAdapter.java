@@ -51,6 +51,11 @@ public class SelectModelAdapter extends RecyclerView.Adapter {
     }
     public SelectModelAdapter(List<ModelNorResult> datas) {
         this.data = datas;
+        if (datas != null) {
+            for (int i = 0; i < datas.size(); i++) {
+                mapSelectModel.put(datas.get(i), false);
+            }
+        }
     }
 
     public void setEmptyTips(String str) {
