@@ -192,10 +192,11 @@ public class ModelSelectFragment extends BaseFragment implements SelectModelAdap
 
         // Uses the view's lifecycle, so observers stop at onDestroyView before binding is set to
         // null.
+        final BaseBean staleMoveResult = modelDirViewModel.getMoveModel2DirMutableLiveData().getValue();
         modelDirViewModel.getMoveModel2DirMutableLiveData().observe(getViewLifecycleOwner(), new Observer<BaseBean>() {
             @Override
             public void onChanged(BaseBean baseBean) {
-                if(baseBean != null){
+                if(baseBean != null && baseBean != staleMoveResult){
                     if(baseBean.getCode() == 0){
                         ToastUtils.show(getContext(),"模型移入成功");
                         // After a successful move: reset the count label, drop the adapter's data,
