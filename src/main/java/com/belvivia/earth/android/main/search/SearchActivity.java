@@ -72,7 +72,7 @@ public class SearchActivity extends ModelBaseActivity {
                 getSupportFragmentManager().beginTransaction()
                         .add(binding.searchResultContainer.getId(), fragment)
                         .addToBackStack(fragment.getClass().getName())
-                        .show((Fragment) fragment.getClass().newInstance()).commitAllowingStateLoss();
+                        .show(fragment).commitAllowingStateLoss();
             } catch (Exception e){
                 e.printStackTrace();
             }
