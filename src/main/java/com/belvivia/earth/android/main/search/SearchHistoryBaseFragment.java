@@ -78,10 +78,12 @@ public class SearchHistoryBaseFragment extends BaseFragment {
                     this.modelSquareSearchHistory.add(0, searchText);
                 }
             } else {
-                // At capacity the last entry is dropped first, so the insert leaves 15. For
+                // At capacity the last entry is dropped first for a new keyword, so the insert leaves 15. For
                 // example, 15 entries plus a new word: removing index 14 leaves 14, and adding at
                 // 0 makes 15.
-                this.modelSquareSearchHistory.remove(14);
+                if (!this.modelSquareSearchHistory.contains(searchText)) {
+                    this.modelSquareSearchHistory.remove(14);
+                }
                 if (this.modelSquareSearchHistory.contains(searchText)) {
                     this.modelSquareSearchHistory.remove(searchText);
                     this.modelSquareSearchHistory.add(0, searchText);
@@ -107,7 +109,9 @@ public class SearchHistoryBaseFragment extends BaseFragment {
                     this.workSpaceSearchHistory.add(0, searchText);
                 }
             } else {
-                this.workSpaceSearchHistory.remove(14);
+                if (!this.workSpaceSearchHistory.contains(searchText)) {
+                    this.workSpaceSearchHistory.remove(14);
+                }
                 if (this.workSpaceSearchHistory.contains(searchText)) {
                     this.workSpaceSearchHistory.remove(searchText);
                     this.workSpaceSearchHistory.add(0, searchText);
@@ -132,7 +136,9 @@ public class SearchHistoryBaseFragment extends BaseFragment {
                     this.myCollectSearchHistory.add(0, searchText);
                 }
             } else {
-                this.myCollectSearchHistory.remove(14);
+                if (!this.myCollectSearchHistory.contains(searchText)) {
+                    this.myCollectSearchHistory.remove(14);
+                }
                 if (this.myCollectSearchHistory.contains(searchText)) {
                     this.myCollectSearchHistory.remove(searchText);
                     this.myCollectSearchHistory.add(0, searchText);
