@@ -84,7 +84,7 @@ public class ShareMainPopupWindowAdapter extends RecyclerView.Adapter<ShareMainP
         holder.lookCountTv.setText("浏览次数" + shareInfo.getViewTimes());
         FrameLayout frameLayout = holder.itemView.findViewById(R.id.share_container);
         // The share_container background must be a GradientDrawable or this cast throws.
-        GradientDrawable drawable = (GradientDrawable) frameLayout.getBackground();
+        GradientDrawable drawable = (GradientDrawable) frameLayout.getBackground().mutate();
         // Holders are recycled, so both branches set every visibility and icon they use for their
         // state.
         if (shareInfo.getStatus() == 2) {//过期
@@ -99,6 +99,11 @@ public class ShareMainPopupWindowAdapter extends RecyclerView.Adapter<ShareMainP
             holder.linkIv.setImageResource(R.drawable.v134_share_link_gray);
             holder.pictureIv.setImageResource(R.drawable.v134_share_picture_gray);
             holder.videoIv.setImageResource(R.drawable.v134_share_video_gray);
+            holder.wechatContainer.setOnClickListener(null);
+            holder.timeLineContainer.setOnClickListener(null);
+            holder.linkContainer.setOnClickListener(null);
+            holder.pictureContainer.setOnClickListener(null);
+            holder.videoContainer.setOnClickListener(null);
         } else {
             drawable.setColor(Color.WHITE);
             holder.statusTv.setVisibility(View.GONE);
