@@ -22,6 +22,9 @@ public class NotificationsActivity extends ModelBaseActivity {
 
         setContentView(R.layout.activity_notifications_ativity);
         QMUIStatusBarHelper.setStatusBarLightMode(this);
+        if (savedInstanceState != null) {
+            return;
+        }
         if (notificationsFragment ==null){
             notificationsFragment = NotificationsFragment.newInstance();
         }if (!notificationsFragment.isAdded()) {
