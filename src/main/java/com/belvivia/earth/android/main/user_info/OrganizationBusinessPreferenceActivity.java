@@ -344,6 +344,7 @@ public class OrganizationBusinessPreferenceActivity extends LoginCheckActivity i
                                     binding.organizationOther.setVisibility(View.VISIBLE);
                                 else {
                                     binding.organizationOther.setVisibility(View.GONE);
+                                    organizationOtherError = false;
                                 }
                                 binding.organizationType.setText(selectItem);
                                 mOrganizationTypeSelect = selectItem;
@@ -364,6 +365,7 @@ public class OrganizationBusinessPreferenceActivity extends LoginCheckActivity i
                                     binding.businessOther.setVisibility(View.VISIBLE);
                                 else {
                                     binding.businessOther.setVisibility(View.GONE);
+                                    businessOtherError = false;
                                 }
                                 binding.businessType.setText(selectItem);
                                 mBusinessSelect = selectItem;
@@ -384,6 +386,7 @@ public class OrganizationBusinessPreferenceActivity extends LoginCheckActivity i
                                     binding.careersOther.setVisibility(View.VISIBLE);
                                 else {
                                     binding.careersOther.setVisibility(View.GONE);
+                                    roleOtherError = false;
                                 }
                                 binding.careersType.setText(selectItem);
                                 mRoleSelect = selectItem;
@@ -404,6 +407,7 @@ public class OrganizationBusinessPreferenceActivity extends LoginCheckActivity i
                                     binding.purposeOther.setVisibility(View.VISIBLE);
                                 else {
                                     binding.purposeOther.setVisibility(View.GONE);
+                                    purposeOtherError = false;
                                 }
                                 binding.purpose.setText(selectItem);
                                 mPurposeSelect = selectItem;
