@@ -270,6 +270,7 @@ public class AuthCodeInputFragment extends Fragment {
                         } catch (Exception ex) {
                             tipTv.setText("网络错误");
                             ex.printStackTrace();
+                            ProgresssDialogUtils.dismiss();
                         }
                     }
 
