@@ -314,6 +314,7 @@ public class AuthCodeLoginInputCodeActivity extends BaseFullScreenActivity {
                                             mLoinViewModel.loginWithPassword(data.getInfo().getUsername(), data.getInfo().getPassword());
                                         } catch (Exception e) {
                                             tipTv.setText("网络错误");
+                                            ProgresssDialogUtils.dismiss();
                                             e.printStackTrace();
                                         }
                                     }
