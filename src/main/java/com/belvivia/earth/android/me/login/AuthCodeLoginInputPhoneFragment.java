@@ -99,14 +99,14 @@ public class AuthCodeLoginInputPhoneFragment extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Null or empty text only clears the tip and returns; the button's enabled state
-                // is left as it was.
+                // Null text only clears the tip and returns; empty text also disables the button.
                 if (s == null) {
                     errorTip.setText("");
                     return;
                 }
                 if (s.length() == 0) {
                     errorTip.setText("");
+                    getAuthCodeBtn.setEnabled(false);
                     return;
                 }
                 // The button is enabled only at exactly 11 characters that PhoneUtil.isMobileNO
