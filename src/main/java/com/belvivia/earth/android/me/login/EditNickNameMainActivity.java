@@ -93,8 +93,7 @@ public class EditNickNameMainActivity extends LoginCheckActivity {
                 String newName = null;
                 if (TextUtils.isEmpty(name)) {
                     // empty name: fall back to the masked phone number
-                    String phone = userInfo.getPhone();
-                    newName = phone.substring(0, 3) + "****" + phone.substring(7);
+                    newName = maskPhone();
                 } else {
                     // startIndex stays -1 only when every character is a space, which sends
                     // control to the masked-phone branch.
@@ -111,9 +110,11 @@ public class EditNickNameMainActivity extends LoginCheckActivity {
                         String newstr = String.valueOf(name.substring(startIndex));
                         newName = newstr;
                     } else {
-                        String phone = userInfo.getPhone();
-                        newName = phone.substring(0, 3) + "****" + phone.substring(7);
+                        newName = maskPhone();
                     }
+                }
+                if (newName == null) {
+                    return;
                 }
                 submitName(newName);
             }
@@ -224,6 +225,14 @@ public class EditNickNameMainActivity extends LoginCheckActivity {
 
     private boolean checkName(String name) {
         return true;
+    }
+
+    private String maskPhone() {
+        String phone = userInfo == null ? null : userInfo.getPhone();
+        if (phone == null || phone.length() < 7) {
+            return null;
+        }
+        return phone.substring(0, 3) + "****" + phone.substring(7);
     }
 
 
