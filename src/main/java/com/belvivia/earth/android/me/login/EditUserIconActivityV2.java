@@ -69,6 +69,8 @@ public class EditUserIconActivityV2 extends BaseActivity implements TakePictureP
      */
     final String[] permissions = { Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE };
     private static final String KEY_USER_INFO = "key_user_info";
+    private static final String KEY_PHOTO_PATH = "key_photo_path";
+    private static final String KEY_COMPRESS_PATH = "key_compress_path";
 
     /**
      * Passed as the position to requestPermission2, so the right action resumes once access is
@@ -105,6 +107,13 @@ public class EditUserIconActivityV2 extends BaseActivity implements TakePictureP
         QMUIStatusBarHelper.setStatusBarLightMode(this);
         // Runs first so that imageUri is set before the album can be opened.
         initFilePath();
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString(KEY_PHOTO_PATH);
+            String compressPath = savedInstanceState.getString(KEY_COMPRESS_PATH);
+            if (compressPath != null) {
+                mCurrentCompressFile = new File(compressPath);
+            }
+        }
         try {
             // On any exception userInfo stays null, and dataUi then leaves the image unchanged.
             userInfo = (UserInfo) getIntent().getSerializableExtra(KEY_USER_INFO);
@@ -116,6 +125,15 @@ public class EditUserIconActivityV2 extends BaseActivity implements TakePictureP
         initHeadHelper();
 
         dataUi(userInfo);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_PHOTO_PATH, mCurrentPhotoPath);
+        if (mCurrentCompressFile != null) {
+            outState.putString(KEY_COMPRESS_PATH, mCurrentCompressFile.getAbsolutePath());
+        }
     }
 
     private void initWidget() {
