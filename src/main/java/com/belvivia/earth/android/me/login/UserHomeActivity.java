@@ -271,8 +271,8 @@ public class UserHomeActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         String msg = e.getMessage();
-                        if (TextUtils.isEmpty(msg)) {
-
+                        if (!TextUtils.isEmpty(msg)) {
+                            showToast(msg);
                         }
                     }
                 }));
