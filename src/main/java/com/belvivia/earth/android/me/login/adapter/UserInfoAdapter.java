@@ -144,6 +144,7 @@ public class UserInfoAdapter extends RecyclerView.Adapter<UserInfoAdapter.UserHo
             if (!"头像".equals(data.getValue())) {
                 holder.valueTv.setText("未填写");
                 holder.valueTv.setVisibility(View.VISIBLE);
+                holder.rightContentIv.setVisibility(View.GONE);
             }
         }
 
