@@ -70,10 +70,14 @@ public class AccountViewModel extends ViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Posts a failure only when the error has no message. An error that
-                        // carries a message posts nothing.
+                        // Posts a failure with a default message when the error has no message,
+                        // otherwise with the error's message.
                         if(TextUtils.isEmpty(e.getMessage())) {
                             BaseBean<String> bean = new BaseBean<>(-1, "退出账号失败，请稍后再试");
+                            logoutLiveData.postValue(bean);
+                        }
+                        else {
+                            BaseBean<String> bean = new BaseBean<>(-1, e.getMessage());
                             logoutLiveData.postValue(bean);
                         }
                     }
