@@ -122,6 +122,10 @@ public class AuthCodeLoginFragment extends LoginBaseFragment {
                     return;
                 }
 
+                if (timeing) {
+                    return;
+                }
+
                 // Both requests start together. The existence result arrives through the LiveData
                 // observed in bindViewModel and toggles the invite code field.
                 mLoginViewModel.checkPhoneExist(phoneNo);
@@ -346,5 +350,7 @@ public class AuthCodeLoginFragment extends LoginBaseFragment {
             handler.removeMessages(COUNTING_DOWN_MSG_ID);
             handler.removeCallbacksAndMessages(null);
         }
+        timeing = false;
+        count = count_max;
     }
 }
