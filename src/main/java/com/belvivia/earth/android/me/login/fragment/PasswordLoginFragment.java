@@ -67,6 +67,7 @@ public class PasswordLoginFragment extends LoginBaseFragment {
         // Run after the prefill so the flags match the text now in the fields.
         checkHasPassword();
         checkHasUserName();
+        binding.userReportLayout.imageUserReport.setSelected(isReadUserReport);
     }
 
     private void checkHasPassword(){
