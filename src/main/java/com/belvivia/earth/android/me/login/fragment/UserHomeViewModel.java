@@ -160,7 +160,7 @@ public class UserHomeViewModel extends ViewModel {
                             // error text instead.
                             JSONObject json = new JSONObject(throwable.getMessage());
                             benefitsRecordLiveData.postValue(new BaseBean<>(-1, json.optString("msg")));
-                        } catch (JSONException e) {
+                        } catch (JSONException | NullPointerException e) {
                             throwable.printStackTrace();
                             benefitsRecordLiveData.postValue(new BaseBean<>(-1, "网络错误"));
                         }
@@ -270,7 +270,7 @@ public class UserHomeViewModel extends ViewModel {
                             Log.d("wuc", "gp>>>onError" + throwable.getMessage());
                             JSONObject json = new JSONObject(throwable.getMessage());
                             gpLiveData.postValue(new BaseBean<>(-1, json.optString("msg")));
-                        } catch (JSONException e) {
+                        } catch (JSONException | NullPointerException e) {
                             throwable.printStackTrace();
                             gpLiveData.postValue(new BaseBean<>(-1, "网络错误"));
                         }
@@ -431,7 +431,7 @@ public class UserHomeViewModel extends ViewModel {
                             // generic network error text.
                             JSONObject json = new JSONObject(throwable.getMessage());
                             uploadSpaceLiveData.postValue(new BaseBean<>(-1, json.optString("msg")));
-                        } catch (JSONException e) {
+                        } catch (JSONException | NullPointerException e) {
                             throwable.printStackTrace();
                             uploadSpaceLiveData.postValue(new BaseBean<>(-1, "网络错误"));
                         }
