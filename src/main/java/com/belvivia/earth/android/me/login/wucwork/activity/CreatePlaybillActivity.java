@@ -134,7 +134,7 @@ public class CreatePlaybillActivity extends BaseActivity {
         binding.consDesc.setText(modelDetail != null ? modelDetail.getDescription() : "");
         binding.userName.setText(modelDetail != null ? modelDetail.getNickname() : "");
         // The avatar and name set from modelDetail are only defaults for the next block.
-        Glide.with(this).load(modelDetail.getAvatar())
+        Glide.with(this).load(modelDetail != null ? modelDetail.getAvatar() : null)
                 .placeholder(R.drawable.ic_face_default)
                 .error(R.drawable.ic_face_default).into(binding.userHead);
 
@@ -147,7 +147,7 @@ public class CreatePlaybillActivity extends BaseActivity {
                     .placeholder(R.drawable.ic_face_default)
                     .error(R.drawable.ic_face_default).into(binding.userHead);
         }
-        Glide.with(this).load(modelDetail.getCover())
+        Glide.with(this).load(modelDetail != null ? modelDetail.getCover() : null)
                 .placeholder(R.drawable.ic_face_default)
                 .error(R.drawable.ic_face_default).into(binding.consImage);
 
@@ -161,6 +161,9 @@ public class CreatePlaybillActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (binding == null) {
+                            return;
+                        }
                         Glide.with(getActivity()).load(bitmap)
                                 .placeholder(R.drawable.ic_face_default)
                                 .error(R.drawable.ic_face_default)
@@ -212,8 +215,8 @@ public class CreatePlaybillActivity extends BaseActivity {
                 @Override
                 public void run() {
                     super.run();
-                    // The dialog dismissal and the success toast happen only when saving returns
-                    // true. They are posted to the main looper 800 ms later.
+                    // When saving returns true, the dialog dismissal and the success toast are
+                    // posted to the main looper 800 ms later; otherwise a failure toast is shown.
                     if (ImageUtil.saveImageToGallery(view.getContext(), screenShot)) {
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override
@@ -222,6 +225,14 @@ public class CreatePlaybillActivity extends BaseActivity {
                                 ToastUtils.show(getActivity(), "保存成功");
                             }
                         }, 800);
+                    } else {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ProgresssDialogUtils.dismiss();
+                                ToastUtils.show(getActivity(), "保存失败");
+                            }
+                        });
                     }
                 }
             }.start();
