@@ -232,6 +232,7 @@ public class ModelTryAgainActivity extends BaseActivity implements UploadBuildin
                 if (newPhotoAdapter != null) {
                     newPhotoAdapter.updateData(pictureModelList);
                 }
+                showDeleteIcon(pictureModelList);
             }
         });
 
@@ -444,7 +445,7 @@ public class ModelTryAgainActivity extends BaseActivity implements UploadBuildin
         }
 
         //点击开始上传，显示进度
-        if (buildingTaskModel == null || buildingTaskModel.getPictureList() == null) {
+        if (buildingTaskModel == null || buildingTaskModel.getPictureList() == null || buildingTaskModel.getPictureList().isEmpty()) {
             ToastUtils.show(getActivity(), "未添加新照片");
             return;
         }
