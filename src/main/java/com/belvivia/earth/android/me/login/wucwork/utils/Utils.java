@@ -19,6 +19,7 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -128,7 +129,13 @@ public class Utils {
             URL logoUrlObj = new URL(logoUrl);
             // This is a blocking network read, so it must run off the main thread, where Android
             // rejects network I/O.
-            Bitmap logoBitmap = BitmapFactory.decodeStream(logoUrlObj.openStream());
+            Bitmap logoBitmap;
+            try (InputStream logoStream = logoUrlObj.openStream()) {
+                logoBitmap = BitmapFactory.decodeStream(logoStream);
+            }
+            if (logoBitmap == null) {
+                throw new IOException("Logo image could not be decoded");
+            }
             int logoWidth = 60;
             int logoHeight = 60;
             // Scaled to 60 × 60, which is 4% of the 300 × 300 area, without filtering.
@@ -192,9 +199,12 @@ public class Utils {
             videoFile.createNewFile();
             // 将视频字节写入文件
             FileOutputStream fos = new FileOutputStream(videoFile);
-            fos.write(videoBytes, 0, videoBytes.length);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(videoBytes, 0, videoBytes.length);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             Log.d("wuc", "视屏保存的地址--" + videoFile);
             filePath = videoFile.getPath();
             return filePath;
