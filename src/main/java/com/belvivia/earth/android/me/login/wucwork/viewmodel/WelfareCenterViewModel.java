@@ -107,7 +107,7 @@ public class WelfareCenterViewModel extends ViewModel {
                         try {
                             JSONObject error = new JSONObject(e.getMessage());
                             benefitsRecordLiveData.postValue(new BaseBean<>(-1, error.optString("msg")));
-                        } catch (JSONException ex) {
+                        } catch (JSONException | NullPointerException ex) {
                             e.printStackTrace();
                             benefitsRecordLiveData.postValue(new BaseBean<>(-1, "网络错误"));
                         }
@@ -156,7 +156,7 @@ public class WelfareCenterViewModel extends ViewModel {
                         try {
                             JSONObject error = new JSONObject(e.getMessage());
                             liveSignLiveData.postValue(new BaseBean<>(-1, error.optString("msg")));
-                        } catch (JSONException ex) {
+                        } catch (JSONException | NullPointerException ex) {
                             e.printStackTrace();
                             liveSignLiveData.postValue(new BaseBean<>(-1, "网络错误"));
                         }
@@ -205,7 +205,7 @@ public class WelfareCenterViewModel extends ViewModel {
                             // Otherwise the generic network-error result is posted.
                             JSONObject error = new JSONObject(e.getMessage());
                             signLiveData.postValue(new BaseBean<>(-1, error.optString("msg")));
-                        } catch (JSONException ex) {
+                        } catch (JSONException | NullPointerException ex) {
                             e.printStackTrace();
                             signLiveData.postValue(new BaseBean<>(-1, "网络错误"));
                         }
