@@ -169,8 +169,8 @@ public class UserViewModel extends ViewModel {
     }
 
     public void searchFollows(Context context, String keyWords){
-        // Only the keyword changes. The page number stays wherever the last request or reply left
-        // it.
+        // The keyword changes and paging starts over at page 1.
+        followSearchParams.setPageNum(1);
         followSearchParams.setName(keyWords);
         searchFollowsByCondition(context);
     }
@@ -188,8 +188,8 @@ public class UserViewModel extends ViewModel {
     }
 
     public void searchFans(Context context, String keyWords){
-        // Only the keyword changes. The page number stays wherever the last request or reply left
-        // it.
+        // The keyword changes and paging starts over at page 1.
+        FansSearchParams.setPageNum(1);
         FansSearchParams.setName(keyWords);
         searchFansByCondition(context);
     }
@@ -493,7 +493,7 @@ public class UserViewModel extends ViewModel {
     public void subscribeUser(Context context, FollowInfo followInfo){
         String bearerToken = EarthApplication.getInstance().getAccessToken();
         if(null == context || null == followInfo || bearerToken == null){
-            BaseBean<FollowInfo> baseBean = new BaseBean<FollowInfo>(0, "", null);
+            BaseBean<FollowInfo> baseBean = new BaseBean<FollowInfo>(-1, "参数错误", null);
             getFollowFansInfoLiveData().setValue(baseBean);
             return;
         }
@@ -786,6 +786,7 @@ public class UserViewModel extends ViewModel {
                                 }
                             }else{
                                 SceneCollect sceneCollect = new SceneCollect();
+                                sceneCollect.setOperationCode(2);
                                 sceneCollectLiveData.setValue(new BaseBean<>(-1, "取消收藏失败", sceneCollect));
                             }
                         }catch (Exception e){
