@@ -222,6 +222,10 @@ public class YTBaseItemDecoration extends RecyclerView.ItemDecoration {
         int spanCount = layoutManager.getSpanCount();
         int orientation = layoutManager.getOrientation();
         GridLayoutManager.SpanSizeLookup lookup = layoutManager.getSpanSizeLookup();
+        int itemCount = parent.getAdapter().getItemCount();
+        if (itemCount > 0) {
+            mMaxSpanGroupIndex = lookup.getSpanGroupIndex(itemCount - 1, spanCount);
+        }
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
