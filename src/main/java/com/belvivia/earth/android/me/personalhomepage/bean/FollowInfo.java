@@ -79,8 +79,8 @@ public class FollowInfo implements Serializable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         FollowInfo that = (FollowInfo) o;
-        // This object's userId must be set. A null userId on the other object gives false.
-        return userId.equals(that.userId);
+        // Two null userIds compare equal; a null userId on one side only gives false.
+        return Objects.equals(userId, that.userId);
     }
 
     @Override
