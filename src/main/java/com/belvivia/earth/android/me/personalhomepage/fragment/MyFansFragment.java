@@ -88,7 +88,6 @@ public class MyFansFragment extends BaseFragment implements FollowersAdapter.Ite
     }
 
     private void addFansList(List<FollowInfo> values) {
-        followersAdapter.setData(values);
         followersAdapter.add(values);
 
     }
