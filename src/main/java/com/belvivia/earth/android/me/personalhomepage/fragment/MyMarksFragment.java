@@ -205,6 +205,9 @@ public class MyMarksFragment extends BaseFragment implements ModelItemBaseAdapte
                 binding.refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (binding == null) {
+                            return;
+                        }
                         // The next page is requested only while pageNum < totalPages. For example,
                         // on page 3 of 3 the footer is finished with its no-more-data flag set.
                         if (postAndLikeViewModel.getCollectModelSearchParams().getPageNum() < postAndLikeViewModel.getCollectModelSearchParams().getTotalPages()) {
