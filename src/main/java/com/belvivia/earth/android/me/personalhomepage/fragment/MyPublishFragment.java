@@ -193,7 +193,7 @@ public class MyPublishFragment extends BaseFragment implements ModelItemBaseAdap
                         // page, the footer is finished with the no-more-data flag set.
                         if (postAndLikeViewModel.getPublishedModelSearchParams().getPageNum() < postAndLikeViewModel.getPublishedModelSearchParams().getTotalPages()) {
                             loadMorePublishedModels();
-                        } else {
+                        } else if (binding != null) {
                             // 没有更多数据
                             binding.refreshLayout.finishLoadMore(100, true, true);
                         }
