@@ -467,6 +467,7 @@ public class WelfareCenterActivity extends LoginCheckActivity implements FreshTa
             // Without clickability, taps no longer reach a listener attached while this day showed
             // 签到.
             imageView.setClickable(false);
+            textView.setClickable(false);
         } else {
             //显示不可点击
             textView.setTextColor(getResources().getColor(R.color.black));
