@@ -28,6 +28,7 @@ public class AddressDetailActivity extends BaseActivity {
         }
         // Allowing state loss lets this commit run even after state was saved, but the transaction
         // may then be missing on restore.
+        if (savedInstanceState == null)
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.container,mAddAddressFragment)
