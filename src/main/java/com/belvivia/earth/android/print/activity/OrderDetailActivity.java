@@ -35,12 +35,14 @@ public class OrderDetailActivity extends AppCompatActivity {
 
         orderDetailFragment = OrderDetailFragment.newInstance(order);
 
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.container,orderDetailFragment)
-                .addToBackStack(orderDetailFragment.getClass().getName())
-                .show(orderDetailFragment)
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.container,orderDetailFragment)
+                    .addToBackStack(orderDetailFragment.getClass().getName())
+                    .show(orderDetailFragment)
+                    .commitAllowingStateLoss();
+        }
     }
 
 
