@@ -28,12 +28,14 @@ public class PayActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.container,orderPayFragment)
-                .addToBackStack(orderPayFragment.getClass().getName())
-                .show(orderPayFragment)
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.container,orderPayFragment)
+                    .addToBackStack(orderPayFragment.getClass().getName())
+                    .show(orderPayFragment)
+                    .commitAllowingStateLoss();
+        }
     }
 
     /**
