@@ -38,14 +38,22 @@ public class PrintActivityActivity extends BaseActivity {
 
         }
 
-        mPrintFragment = PrintFragment.newInstance(modelDetail);
+        if (savedInstanceState == null) {
+            mPrintFragment = PrintFragment.newInstance(modelDetail);
 
-        getSupportFragmentManager().
-                beginTransaction()
-                .add(R.id.container, mPrintFragment)
-                .addToBackStack(mPrintFragment.getClass().getName())
-                .show(mPrintFragment)
-                .commitAllowingStateLoss();
+            getSupportFragmentManager().
+                    beginTransaction()
+                    .add(R.id.container, mPrintFragment)
+                    .addToBackStack(mPrintFragment.getClass().getName())
+                    .show(mPrintFragment)
+                    .commitAllowingStateLoss();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(BUNDLE_KEY_MODEL_DETAIL, modelDetail);
     }
 
     /**
