@@ -38,6 +38,8 @@ public class SearchOrderActivity extends AppCompatActivity {
 
         QMUIStatusBarHelper.setStatusBarLightMode(this);
 
+        orderSearchFragment = (OrderListFragmentSearch) getSupportFragmentManager().findFragmentById(R.id.container);
+        if (orderSearchFragment == null) {
         orderSearchFragment = orderSearchFragment.newInstance();
         // All intent extras become the search fragment's arguments.
         try {
@@ -53,6 +55,7 @@ public class SearchOrderActivity extends AppCompatActivity {
                 .addToBackStack(orderSearchFragment.getClass().getName())
                 .show(orderSearchFragment)
                 .commitAllowingStateLoss();
+        }
 
     }
 
