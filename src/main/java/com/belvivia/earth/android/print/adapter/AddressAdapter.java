@@ -109,8 +109,10 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
             }
         });
 
-        // This listener is attached before setChecked below, so binding a row whose button state
-        // differs from the item's default flag also fires ontSetDefaultClick.
+        // The button is set to the item's default flag before this listener is attached, so
+        // binding a row does not fire ontSetDefaultClick.
+        holder.defaultRb.setOnCheckedChangeListener(null);
+        holder.defaultRb.setChecked(item.isDefault());
         holder.defaultRb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
