@@ -65,6 +65,7 @@ public class CancelMessageAdapter extends RecyclerView.Adapter<CancelMessageAdap
 
         // The checked state comes from selectPosition on every bind, so a recycled row never keeps
         // an old check.
+        holder.radioButton.setOnCheckedChangeListener(null);
         if (selectPosition == position) {
             holder.radioButton.setChecked(true);
         } else {
