@@ -1,6 +1,7 @@
 package com.belvivia.earth.android.print.adapter;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,10 +32,10 @@ public class LogisticsTraceAdapter extends RecyclerView.Adapter<LogisticsTraceAd
     @Override
     public LogisticsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        // With a null parent, the root's XML layout parameters are not resolved against the
+        // Passing the parent resolves the root's XML layout parameters against the
         // RecyclerView.
         ViewLogisticsItemBinding binding = ViewLogisticsItemBinding.inflate(
-                LayoutInflater.from(parent.getContext()), null, false
+                LayoutInflater.from(parent.getContext()), parent, false
         );
         return new LogisticsViewHolder(binding.getRoot());
     }
@@ -72,6 +73,7 @@ public class LogisticsTraceAdapter extends RecyclerView.Adapter<LogisticsTraceAd
             viewHolder.imageView.setImageResource(R.drawable.point_gray);
             viewHolder.timeTv.setTextColor(Color.parseColor("#61333333"));
             viewHolder.labelTv.setTextColor(Color.parseColor("#61333333"));
+            viewHolder.upLineTv.setBackground(viewHolder.upLineBg == null ? null : viewHolder.upLineBg.newDrawable());
         }
 
         // Reformats the time as month-day hour:minute. If parsing throws, the view keeps whatever
@@ -93,6 +95,7 @@ public class LogisticsTraceAdapter extends RecyclerView.Adapter<LogisticsTraceAd
         TextView timeTv;
         TextView labelTv;
         TextView upLineTv;
+        Drawable.ConstantState upLineBg;
 
 
         public LogisticsViewHolder(@NonNull View itemView) {
@@ -101,6 +104,8 @@ public class LogisticsTraceAdapter extends RecyclerView.Adapter<LogisticsTraceAd
             timeTv = (TextView)itemView.findViewById(R.id.logistics_time);
             labelTv = (TextView)itemView.findViewById(R.id.logistics_value);
             upLineTv = (TextView)itemView.findViewById(R.id.logistics_line_up);
+            Drawable bg = upLineTv.getBackground();
+            upLineBg = bg == null ? null : bg.getConstantState();
         }
     }
 }
