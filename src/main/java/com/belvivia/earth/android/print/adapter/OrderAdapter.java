@@ -73,6 +73,7 @@ public class OrderAdapter extends BaseOrderAdapter {
             holder.priceStatusTv.setText("打印排队中");
         }
         holder.priceStatusContainer.setVisibility(View.VISIBLE);
+        holder.priceStatusContainer.setOnClickListener(null);
 
         holder.totalMoneyLabelTv.setText("实付款:");
         holder.totalMoneyContainer.setVisibility(View.VISIBLE);
@@ -194,6 +195,7 @@ public class OrderAdapter extends BaseOrderAdapter {
         if (OrderStatus.WAITE_PRICE.index == order.getStatus()) {
             // 状态
             holder.orderStatusTv.setText("等待报价");
+            holder.orderStatusTv.setVisibility(View.VISIBLE);
             holder.priceStatusContainer.setVisibility(View.VISIBLE);
 
 
