@@ -21,6 +21,7 @@ public class OrderAdapterWaitPay extends BaseOrderAdapter {
         if (OrderStatus.WAITE_PRICE.index == order.getStatus()) {
             //状态
             holder.orderStatusTv.setText("等待报价");
+            holder.orderStatusTv.setVisibility(View.VISIBLE);
 
             //等待报价：模型状态的展示
             holder.priceStatusContainer.setVisibility(View.VISIBLE);
