@@ -81,6 +81,8 @@ public class AddressDetailFragment extends BaseFragment implements View.OnClickL
 
     public static final String KEY_BUNDLE_ADDRESS = "key_bundle_address";
 
+    private static final String KEY_BUNDLE_IS_EDIT = "key_bundle_is_edit";
+
     /**
      * 删除地址后，用于返回给地址管理页面
      */
@@ -215,7 +217,7 @@ public class AddressDetailFragment extends BaseFragment implements View.OnClickL
         }
 
         // isEdit is only set here, and it decides between update and save in submit.
-        isEdit = true;
+        isEdit = savedInstanceState == null || savedInstanceState.getBoolean(KEY_BUNDLE_IS_EDIT, true);
         mAddress = address;
         address2Ui(address);
     }
@@ -414,6 +416,7 @@ public class AddressDetailFragment extends BaseFragment implements View.OnClickL
         // A null mAddress is saved too. On restore, savedInstanceState is then non-null, so the
         // arguments are not read and the fragment reopens in add mode.
         outState.putSerializable(KEY_BUNDLE_ADDRESS, mAddress);
+        outState.putBoolean(KEY_BUNDLE_IS_EDIT, isEdit);
         super.onSaveInstanceState(outState);
     }
 
@@ -487,7 +490,7 @@ public class AddressDetailFragment extends BaseFragment implements View.OnClickL
                 }
             }
         });
-        headViewHelper.setTitle("添加收货地址");
+        headViewHelper.setTitle(isEdit ? "编辑收货地址" : "添加收货地址");
     }
 
     /**
@@ -884,7 +887,8 @@ public class AddressDetailFragment extends BaseFragment implements View.OnClickL
         // location is on, for example after returning from the settings screen.
         mapV.onResume();
         super.onResume();
-        if (tencentLocation == null && isLocationEnabled()) {
+        if (tencentLocation == null && isLocationEnabled()
+                && EasyPermissions.hasPermissions(getContext(), perms)) {
             initView();
         }
 
@@ -903,6 +907,7 @@ public class AddressDetailFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroyView(){
         mapV.onDestroy();
+        mapV = null;
         super.onDestroyView();
     }
 
@@ -911,7 +916,9 @@ public class AddressDetailFragment extends BaseFragment implements View.OnClickL
      */
     @Override
     public void onDestroy() {
-        mapV.onDestroy();
+        if (mapV != null) {
+            mapV.onDestroy();
+        }
         super.onDestroy();
         // Cleared after destroy so the map view is not reused.
         mapV = null;
