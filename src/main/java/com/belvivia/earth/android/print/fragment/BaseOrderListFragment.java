@@ -37,10 +37,12 @@ public abstract class BaseOrderListFragment extends Fragment {
     protected OrderViewModel orderViewModel;
 
     /**
-     * Page numbers start at 1. refresh() resets this to 1, and each load-more adds 1 before
-     * requesting.
+     * Page numbers start at 1. refresh() resets this to 1, each load-more requests the next page,
+     * and each successful response sets this to the page it returned.
      */
     private int pageIndex = 1;
+
+    private BaseBean<OrderListResponse> handledResponse;
 
     /**
      * Taken from the last successful response. It starts at 1, so a load-more before any data
@@ -90,10 +92,15 @@ public abstract class BaseOrderListFragment extends Fragment {
         orderViewModel.getOrderListLiveData().observe(getViewLifecycleOwner(), new Observer<BaseBean<OrderListResponse>>() {
             @Override
             public void onChanged(BaseBean<OrderListResponse> orderListResponseBaseBean) {
+                if (orderListResponseBaseBean == handledResponse) {
+                    return;
+                }
+                handledResponse = orderListResponseBaseBean;
                 ProgresssDialogUtils.dismissDelay(500);
                 if (orderListResponseBaseBean.isSuccess()) {
                     if(orderListResponseBaseBean.getData()!= null){
                         totalPages = orderListResponseBaseBean.getData().getTotalPages();
+                        pageIndex = orderListResponseBaseBean.getData().getPageNum();
                         if(orderListResponseBaseBean.getData().getPageNum() == 1){
                             updateOrder(orderListResponseBaseBean.getData().getContents());
                         }else{
@@ -107,7 +114,7 @@ public abstract class BaseOrderListFragment extends Fragment {
                 binding.refreshLayout.finishLoadMore();
             }
         });
-        getOrderList(status);
+        refresh();
     }
 
     /**
@@ -160,8 +167,7 @@ public abstract class BaseOrderListFragment extends Fragment {
                 if(pageIndex >= totalPages){
                     binding.refreshLayout.finishLoadMoreWithNoMoreData();
                 }else{
-                    pageIndex++;
-                    orderViewModel.getOrderList(getContext(), status, pageIndex, modelName, printOrderId);
+                    orderViewModel.getOrderList(getContext(), status, pageIndex + 1, modelName, printOrderId);
                 }
             }
         });
