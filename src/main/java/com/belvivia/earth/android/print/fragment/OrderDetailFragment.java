@@ -77,6 +77,12 @@ public class OrderDetailFragment extends Fragment implements CancelOrderDialogFr
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         binding = null;
@@ -131,13 +137,12 @@ public class OrderDetailFragment extends Fragment implements CancelOrderDialogFr
 
         //删除订单
         LiveData<BaseBean> deleteOrderLiveData = orderViewModel.getDeleteOrderLiveData();
-        // Unlike cancel, any non-null response finishes with 8001, without checking the success
-        // flag.
+        // Like cancel, only a non-null successful response finishes with 8001.
         deleteOrderLiveData.observe(getViewLifecycleOwner(), new Observer<BaseBean>() {
             @Override
             public void onChanged(BaseBean baseBean) {
                 ProgresssDialogUtils.dismissDelay(500);
-                if (baseBean != null) {
+                if (baseBean != null && baseBean.isSuccess()) {
                     Intent intent = new Intent();
                     getActivity().setResult(8001, intent);
                     getActivity().finish();
@@ -147,12 +152,12 @@ public class OrderDetailFragment extends Fragment implements CancelOrderDialogFr
 
         //确认收货
         LiveData<BaseBean> confirmReceiveLiveData = orderViewModel.getConfirmReceiveLiveData();
-        // Any non-null response finishes with 8003, without checking the success flag.
+        // Only a non-null successful response finishes with 8003.
         confirmReceiveLiveData.observe(getViewLifecycleOwner(), new Observer<BaseBean>() {
             @Override
             public void onChanged(BaseBean baseBean) {
                 ProgresssDialogUtils.dismissDelay(500);
-                if (baseBean != null) {
+                if (baseBean != null && baseBean.isSuccess()) {
                     Intent intent = new Intent();
                     getActivity().setResult(8003, intent);
                     getActivity().finish();
