@@ -289,8 +289,8 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Selection order: keep the current address if its id is still in the list, else the first
-     * default, else the first element. An empty or missing list resets the views and shows the
-     * no-address dialog but leaves the address field as it was. Non-success responses are ignored.
+     * default, else the first element. An empty or missing list clears the address field, resets
+     * the views and shows the no-address dialog. Non-success responses are ignored.
      */
     private void observeAddress() {
         mAddressViewModel.getAddressLiveData().observe(getViewLifecycleOwner(), new Observer<BaseBean<List<Address>>>() {
@@ -298,6 +298,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
             public void onChanged(BaseBean<List<Address>> addressBaseBean) {
                 if (addressBaseBean.isSuccess()) {
                     if (addressBaseBean == null || addressBaseBean.getData() == null || addressBaseBean.getData().size() <= 0) {
+                        address = null;
                         address2Ui(null);
                         showNoAddressDialog();
                         binding.leftMap.setImageResource(R.drawable.ic_map);
