@@ -1,7 +1,9 @@
 package com.belvivia.earth.android.print.widget;
 
 import android.content.Context;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,6 +40,22 @@ public class CountView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 showValue(getValue() + 1);
+            }
+        });
+        binding.countValue.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                int current = getValue();
+                binding.countReduce.setEnabled(current > MIN_VALUE);
+                binding.countAdd.setEnabled(current < MAX_VALUE);
             }
         });
     }
