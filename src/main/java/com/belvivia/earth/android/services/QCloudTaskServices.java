@@ -94,6 +94,7 @@ public class QCloudTaskServices extends Service {
     private Semaphore semaphore;
     private boolean uploading = false;
     private boolean cancelUploade = false;
+    private boolean uploadFailed = false;
     /**
      * One status object is reused for every broadcast; each post method mutates it before sending.
      */
@@ -144,10 +145,11 @@ public class QCloudTaskServices extends Service {
             isError = buildingTaskModel.isError();
             if (action == BUILDING_ACTION_UPLOAD) {
                 cancelUploade = false;
+                uploadFailed = false;
                 handleOnStartAction();
             } else if (action == BUILDING_ACTION_CANCEL) {
-                // Cancel only raises a flag; uploads already queued keep running, and the flag is
-                // acted on once the last picture succeeds.
+                // Cancel only raises a flag; uploads not yet started are skipped, and the flag is
+                // acted on once the last picture is done or skipped.
                 cancelUploade = true;
             }
         } catch (Exception e) {
@@ -197,6 +199,7 @@ public class QCloudTaskServices extends Service {
                     mDisposable.dispose();
                 }
                 e.printStackTrace();
+                postUploadError(e);
             }
 
             @Override
@@ -254,6 +257,13 @@ public class QCloudTaskServices extends Service {
                 public void run() {
                     try {
                         semaphore.acquire(); // 请求信号量
+                        if (cancelUploade) {
+                            semaphore.release();
+                            if (taskIndex == size - 1) {
+                                handleUploadFinishAction();
+                            }
+                            return;
+                        }
                         PictureModel pictureModel = buildingTaskModel.getPictureList().get(taskIndex);
                         uploadFileToCos(pictureModel, taskIndex);
                     } catch (InterruptedException e) {
@@ -264,10 +274,11 @@ public class QCloudTaskServices extends Service {
             };
             executor.execute(runnable);
         }
+        executor.shutdown();
     }
 
     /**
-     * Called only after the last picture succeeds. Cancel takes priority: the cached task is
+     * Called after the last picture is done or skipped. Cancel takes priority: the cached task is
      * removed and a cancel status is sent instead of committing.
      */
     private void handleUploadFinishAction() {
@@ -276,15 +287,24 @@ public class QCloudTaskServices extends Service {
             postUploadCancel();
             return;
         }
+        if (uploadFailed) {
+            return;
+        }
         // current was set to index + 1 by handleOnSuccessAction, so after the last picture it
         // equals the list size.
         if (buildTaskStatus.getCurrent() != buildingTaskModel.getPictureList().size()) {
             return;
         }
 
-        // The overview upload is started asynchronously; the steps below do not wait for its
-        // result.
+        // The overview upload is started asynchronously; the steps below run from its success
+        // callback.
         requestJsonFile();
+    }
+
+    /**
+     * Runs once the overview has been uploaded.
+     */
+    private void handleOverviewUploadedAction() {
         // Source 5 without auto rebuilding only reports upload finished; every other case submits
         // the build task.
         if (pictureFrom == 5 && !buildingTaskModel.isAutoRebuilding()) {
@@ -335,18 +355,22 @@ public class QCloudTaskServices extends Service {
                 // Progress and the saved model are updated, the metadata appended and persisted,
                 // and the finish step run before the permit is released, so the next upload never
                 // starts before this picture's state is saved.
-                handleOnSuccessAction(index);
-                addInfoDict(index);
-                saveUploadInfoList();
-                if (index == buildingTaskModel.getPictureList().size() - 1) {
-                    handleUploadFinishAction();
+                try {
+                    handleOnSuccessAction(index);
+                    addInfoDict(index);
+                    saveUploadInfoList();
+                    if (index == buildingTaskModel.getPictureList().size() - 1) {
+                        handleUploadFinishAction();
+                    }
+                } finally {
+                    semaphore.release();
                 }
-                semaphore.release();
             }
 
             @Override
             public void onFail(CosXmlRequest request, @Nullable CosXmlClientException exception, @Nullable CosXmlServiceException exception1) {
                 Log.e(TAG, "request on fail");
+                uploadFailed = true;
                 // Latches so only the first failure is broadcast. It starts from the task model's
                 // error flag, so a task that arrives with it set broadcasts no upload failure. The
                 // permit is still released, so the remaining pictures are attempted.
@@ -362,6 +386,9 @@ public class QCloudTaskServices extends Service {
                     }
                 }
 
+                if (index == buildingTaskModel.getPictureList().size() - 1) {
+                    handleUploadFinishAction();
+                }
                 semaphore.release();
             }
         });
@@ -484,6 +511,7 @@ public class QCloudTaskServices extends Service {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 Log.d(TAG, "overview 上传成功");
+                handleOverviewUploadedAction();
             }
 
             @Override
@@ -656,7 +684,7 @@ public class QCloudTaskServices extends Service {
 
     /**
      * The space name is group name + "_" + data site id, e.g. "Tower" and "42" give "Tower_42". On
-     * an exception qCloudModel keeps its previous value.
+     * an exception qCloudModel is cleared.
      */
     private void requestCreateDataSpace() {
         try {
@@ -668,6 +696,7 @@ public class QCloudTaskServices extends Service {
             qCloudModel = baseBean.getData();
         } catch (Exception e) {
             e.printStackTrace();
+            qCloudModel = null;
             Log.e(TAG, "requestCreateDataSpaceErr:" + e.getLocalizedMessage());
         }
     }
@@ -690,6 +719,7 @@ public class QCloudTaskServices extends Service {
                 requestCreateDataSpace();
             }
         } catch (IOException e) {
+            qCloudModel = null;
             Log.e(TAG, "requestQueryDataSpaceErr:" + e.getLocalizedMessage());
         }
     }
