@@ -241,4 +241,13 @@ public class BindPhoneFragment extends Fragment implements View.OnClickListener 
 
         }.start();
     }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroyView();
+    }
 }
