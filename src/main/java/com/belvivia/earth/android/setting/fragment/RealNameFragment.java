@@ -224,6 +224,7 @@ public class RealNameFragment extends Fragment implements View.OnClickListener {
                     startTimer();
                 } else {
                     binding.getAuthBtn.setClickable(true);
+                    binding.getAuthBtn.setEnabled(true);
                     ToastUtils.show(getContext(), baseBean.getMsg());
                 }
             }
@@ -266,13 +267,23 @@ public class RealNameFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFinish() {
-                // The code button becomes usable again only when the countdown ends.
+                // After a successful request, the code button becomes usable again only when the
+                // countdown ends.
                 binding.getAuthBtn.setClickable(true);
                 binding.getAuthBtn.setEnabled(true);
                 binding.getAuthBtn.setText("获取验证码");
             }
         };
         timer.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroyView();
     }
 
     private void showRealNameDialog() {
