@@ -142,9 +142,11 @@ public class UpdateDialog extends DialogFragment implements View.OnClickListener
         // version to be set.
         if (intent.resolveActivity(getContext().getPackageManager()) != null) {
             startActivity(intent);
-        } else {//无google 市场
+        } else if (appVersion != null) {//无google 市场
             intent.setData(Uri.parse(appVersion.getDownloadUrl()));
             startActivity(intent);
+        } else {
+            ProgresssDialogUtils.dismiss();
         }
     }
 }
