@@ -93,7 +93,7 @@ public class ImageUtil {
         }
         // The name is a millisecond timestamp. Two saves within the same millisecond share a name,
         // and the second overwrites the first.
-        String fileName = System.currentTimeMillis() + ".png";
+        String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(dir, fileName);
         FileOutputStream outStream = null;
         try {
@@ -145,7 +145,7 @@ public class ImageUtil {
         if (!dir.exists()) {
             dir.mkdir();
         }
-        String fileName = System.currentTimeMillis() + ".png";
+        String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(dir, fileName);
         FileOutputStream outStream = null;
         try {
@@ -197,8 +197,8 @@ public class ImageUtil {
         }
         String fileName = System.currentTimeMillis() + ".png";
         File file = new File(dir, fileName);
-        // The path is taken before writing, so it is returned even when the catches below swallow
-        // a write failure.
+        // The path is taken before writing. It is returned only when no write exception is
+        // caught below; otherwise null is returned.
         String savedUrl = file.getPath();
         FileOutputStream outStream = null;
         try {
@@ -219,8 +219,10 @@ public class ImageUtil {
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 if (null != outStream) outStream.flush();
