@@ -97,7 +97,7 @@ public class TimeUtils {
         if (months < 12) {
             return months + "个月前";
         }
-        return days / 365 + "年前";
+        return Math.max(1, days / 365) + "年前";
     }
 
     public static boolean isToday(long millis) {
