@@ -87,7 +87,7 @@ public class CommonSignBtnDialog extends DialogFragment implements View.OnClickL
                 webView.setVisibility(View.VISIBLE);
                 msgTv.setVisibility(View.GONE);
                 // The html flag chooses which of the two views is shown; the other is set to GONE.
-                webView.loadData(String.format(templateWebViewContent, this.msg), "text/html", "utf-8");
+                webView.loadDataWithBaseURL(null, String.format(templateWebViewContent, this.msg), "text/html", "utf-8", null);
             } else {
                 webView.setVisibility(View.GONE);
                 msgTv.setVisibility(View.VISIBLE);
@@ -97,6 +97,9 @@ public class CommonSignBtnDialog extends DialogFragment implements View.OnClickL
         // Gravity reaches only the TextView, not the WebView path.
         if (msgGravity > 0) {
             msgTv.setGravity(msgGravity);
+        }
+        if (msgColor != 0) {
+            msgTv.setTextColor(msgColor);
         }
 
         if (TextUtils.isEmpty(this.titleText)) {
