@@ -123,9 +123,9 @@ public class DasInputDialog extends DialogFragmentBase implements View.OnClickLi
         // Puts the cursor at the end of whatever text the field actually holds.
         binding.etMsg.setSelection(binding.etMsg.length());
 
-        // The first counter shows minLength, not the current length; e.g. with defaults "0/20"
-        // even when a message is prefilled, until the first edit updates it.
-        String tipText = String.format("%d/%d", minLength, maxLength);
+        // The first counter shows the length of the text the field currently holds; e.g. with
+        // defaults and no prefilled message "0/20".
+        String tipText = String.format("%d/%d", binding.etMsg.length(), maxLength);
         binding.inputCountTip.setText(tipText);
         binding.inputCountTip.setVisibility(View.VISIBLE);
     }
