@@ -64,13 +64,13 @@ public class DasInputDialogDataset extends DialogFragmentBase implements View.On
     if (!TextUtils.isEmpty(msg)) {
       binding.etMsg.setText(msg);
       if (!TextUtils.isEmpty(msg)) {
-        binding.etMsg.setSelection(msg.length());
+        binding.etMsg.setSelection(binding.etMsg.length());
       }
     }
     // This puts the cursor at the end of whatever text is present, including when no msg was
     // given.
     binding.etMsg.setSelection(binding.etMsg.length());
-    String countText = String.format("%d/%d", minLength, maxLength);
+    String countText = String.format("%d/%d", binding.etMsg.length(), maxLength);
     binding.inputCountTip.setText(countText);
     binding.inputCountTip.setVisibility(View.VISIBLE);
   }
