@@ -91,10 +91,18 @@ public class ModelCommentView extends RelativeLayout implements CommonAdapter.Ca
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (binding == null) {
+            binding = ModelCommentDialogLayoutBinding.bind(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // After detach the binding is null. Any later call that touches the views (getEditText, or
-        // runnables posted earlier) must not run after this.
+        // After detach the binding is null until the view is attached again. Any call that touches
+        // the views (getEditText, or runnables posted earlier) must not run while detached.
         binding = null;
     }
 
@@ -116,6 +124,9 @@ public class ModelCommentView extends RelativeLayout implements CommonAdapter.Ca
 
     public ModelCommentView setHintMsg(String msg) {
         this.hintMsg = msg;
+        if (binding != null && !TextUtils.isEmpty(msg)) {
+            binding.mEtMsg.setHint(msg);
+        }
         return this;
     }
 
@@ -228,7 +239,9 @@ public class ModelCommentView extends RelativeLayout implements CommonAdapter.Ca
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                SystemUiControll.getInstence().showOrHideKeyBoard(binding.mEtMsg);
+                if (binding != null) {
+                    SystemUiControll.getInstence().showOrHideKeyBoard(binding.mEtMsg);
+                }
             }
         }, 1000);
 
