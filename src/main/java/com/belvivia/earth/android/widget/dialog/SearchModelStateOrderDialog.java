@@ -81,7 +81,7 @@ public class SearchModelStateOrderDialog extends DialogFragmentBase {
         // A -1 default means nothing was saved yet; the code falls back to the first tab, which
         // sets no status filter.
         mStatusIndex= SharePreferenceManager.getInstance(getContext()).getInt("mStatusIndex",-1);
-        if (mStatusIndex<0||mStatusIndex>listSearchStatusTextView.size()){
+        if (mStatusIndex<0||mStatusIndex>=listSearchStatusTextView.size()){
             mStatusIndex=0;
         }
 
@@ -95,7 +95,7 @@ public class SearchModelStateOrderDialog extends DialogFragmentBase {
         }
 
         mOrderIndex= SharePreferenceManager.getInstance(getContext()).getInt("mOrderIndex",-1);
-        if (mOrderIndex<0||mOrderIndex>listSearchOrderTextView.size()){
+        if (mOrderIndex<0||mOrderIndex>=listSearchOrderTextView.size()){
             mOrderIndex=0;
         }
         for (int i = 0; i < listSearchOrderTextView.size(); i++) {
