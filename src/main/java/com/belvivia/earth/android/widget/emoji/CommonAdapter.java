@@ -72,6 +72,7 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.MyViewHold
         holder.name = name;
 
         if (name.equals(EmojiBean.EMOJI_NONE_NAME)) {
+            Glide.with(holder.itemView).clear(holder.desktopIcon);
             holder.desktopIcon.setImageResource(R.drawable.bg_white_kong);
         } else {
             // Only real emoji go through Glide, with corners rounded by GlideRoundTransform(12)
