@@ -243,6 +243,7 @@ public final class EmojiIconHandler {
                 char iChar = text.charAt(i);
                 if (iChar == '[') {
                     start = i;
+                    strBuilder.setLength(0);
                 }
                 if (start != -1) {
                     strBuilder.append(iChar);
