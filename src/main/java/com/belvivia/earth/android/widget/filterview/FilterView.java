@@ -135,10 +135,10 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Search runs only when the action carries a KeyEvent. An action with a null event
-                // falls through and returns false, leaving default handling in place.
+                // The search action runs even with a null event; an unspecified action runs only
+                // when it carries a KeyEvent, otherwise it returns false for default handling.
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event != null) {
+                    if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                         search();   //搜索
                         return true;
                     }
