@@ -75,6 +75,8 @@ public class CommonMenuPopupWindow extends PopupWindow {
      * Forwards to the adapter, which only the constructor taking a menu list creates.
      */
     public void setItemClickListener(CommonMenuMenuAdapter.MenuItemClickListener itemClickListener) {
-        menuAdapter.setItemClickListener(itemClickListener);
+        if (menuAdapter != null) {
+            menuAdapter.setItemClickListener(itemClickListener);
+        }
     }
 }
