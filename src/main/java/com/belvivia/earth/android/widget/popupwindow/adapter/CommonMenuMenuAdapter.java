@@ -89,6 +89,8 @@ public class CommonMenuMenuAdapter extends RecyclerView.Adapter<CommonMenuMenuAd
         // Hides the divider under the last row only. With 3 items, position 2 gives 2 + 1 == 3.
         if (position + 1 == getItemCount()) {
             holder.lineView.setVisibility(View.INVISIBLE);
+        } else {
+            holder.lineView.setVisibility(View.VISIBLE);
         }
     }
 
