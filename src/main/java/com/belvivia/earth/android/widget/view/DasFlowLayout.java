@@ -125,7 +125,7 @@ public class DasFlowLayout extends ViewGroup implements View.OnClickListener {
             int childMeasuredHeight = childView.getMeasuredHeight();
 
             //判断是否应该换行
-            if (childTotalWidth + childMeasuredWidth + mHorizontalSpacing > sizeWidth) { //换行
+            if (!lineViews.isEmpty() && childTotalWidth + childMeasuredWidth + mHorizontalSpacing > sizeWidth) { //换行
                 // Each child takes its width plus one spacing, measured against the full spec
                 // width without padding. Example: width 300, spacing 10, children 100 wide. After
                 // two children the total is 220. A third needs 220 + 100 + 10 = 330 > 300, so it
@@ -165,6 +165,12 @@ public class DasFlowLayout extends ViewGroup implements View.OnClickListener {
                 }
             }
 
+        }
+        if (lineCount > allLines.size() && !lineViews.isEmpty()) {
+            allLines.add(lineViews);
+            linesHeights.add(lineMaxHeight);
+            childTotalHeight += (lineMaxHeight + mVerticalSpacing);
+            selfWidth = Math.max(selfWidth, childTotalWidth + mHorizontalSpacing);
         }
         // EXACTLY uses the given size. Other modes take the content size, which is not clamped to
         // the spec size. The height holds one vertical spacing after every line, including the
