@@ -82,6 +82,14 @@ public class EditTextWithOnlyBottomLineAndCountTip extends LinearLayout implemen
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (null == binding) {
+            binding = EditTextWithOnlyButtomLineLayoutBinding.bind(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // After detach, setText still stores the text but skips the view.
@@ -93,14 +101,14 @@ public class EditTextWithOnlyBottomLineAndCountTip extends LinearLayout implemen
         if (width > 0)
             binding.editText.setWidth(width);
         if (height > 0)
-            binding.editText.setHeight(width);
+            binding.editText.setHeight(height);
         if (background > 0)
             binding.editText.setBackgroundResource(background);
         if (textSize > 0)
             binding.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        if (textColor > 0)
+        if (textColor != 0)
             binding.editText.setTextColor(textColor);
-        if (textHintColor > 0)
+        if (textHintColor != 0)
             binding.editText.setHintTextColor(textHintColor);
         binding.editText.setEnabled(enable);
         if (!TextUtils.isEmpty(textHint))
@@ -114,7 +122,7 @@ public class EditTextWithOnlyBottomLineAndCountTip extends LinearLayout implemen
             binding.editText.setText(text);
             binding.editText.setSelection(text.length());
             binding.editText.setSelection(binding.editText.length());
-            String format = String.format("%d/%d", minCount, maxCount);
+            String format = String.format("%d/%d", binding.editText.length(), maxLength);
             binding.inputCountTip.setText(format);
             binding.inputCountTip.setVisibility(VISIBLE);
         } else {
