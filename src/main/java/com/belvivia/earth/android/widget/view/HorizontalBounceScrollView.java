@@ -149,6 +149,7 @@ public class HorizontalBounceScrollView extends HorizontalScrollView {
                 break;
 
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:{
                 boundBack();
                 break;
@@ -167,7 +168,7 @@ public class HorizontalBounceScrollView extends HorizontalScrollView {
 
         int boundBackX = contentView.getLeft();
         Log.d(TAG, "boundBackX: "+boundBackX);
-        TranslateAnimation an = new TranslateAnimation(boundBackX, originalRect.left, 0, 0);
+        TranslateAnimation an = new TranslateAnimation(boundBackX - originalRect.left, 0, 0, 0);
         an.setDuration(ANIM_TIME);
         an.setInterpolator(new AccelerateDecelerateInterpolator());
         // The child goes back to its original bounds at once. The animation's from/to values are
