@@ -93,7 +93,8 @@ public class UploadModelFaceViewModel extends ViewModel {
                                 uploadFaceLiveData.postValue(new BaseBean<>(-1, msg));
                             }
                         } catch (Exception e) {
-                            // 响应解析失败时不做处理
+                            // 响应解析失败时按失败处理
+                            uploadFaceLiveData.postValue(new BaseBean<>(-1, e.getMessage()));
                         }
                     }
 
@@ -105,6 +106,9 @@ public class UploadModelFaceViewModel extends ViewModel {
                             // The error message is tried as BaseBean JSON. If it doesn't parse,
                             // the raw message is posted with code -1.
                             BaseBean baseBean = gson.fromJson(e.getMessage(), BaseBean.class);
+                            if (baseBean == null) {
+                                baseBean = new BaseBean<>(-1, e.getMessage());
+                            }
                             uploadFaceLiveData.postValue(baseBean);
                         } catch (Exception ex) {
                             uploadFaceLiveData.postValue(new BaseBean<>(-1, e.getMessage()));
