@@ -136,6 +136,7 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if(replyList == null) {
             List<UserComment> userComments = new ArrayList<>();
             userComments.addAll(0,data);
+            userCommentListMap.put(userCommentTop, userComments);
         } else {
             for (UserComment userComment: data) {
                 if (!replyList.contains(userComment)) {
@@ -245,7 +246,7 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         holder1.userComment.setText(Html.fromHtml(userComment.getContent().trim()));
                     } else {
                         CommentUserInfo toUser = userComment.getToUserInfo();
-                        String replyContent = String.format("回复 %s:  "+Html.fromHtml(userComment.getContent().trim()), toUser.getNickname());
+                        String replyContent = String.format("回复 %s:  %s", toUser.getNickname(), Html.fromHtml(userComment.getContent().trim()));
 
                         SpannableString spannableString = new SpannableString(replyContent);
 
