@@ -100,7 +100,11 @@ public class DustbinAdapter extends RecyclerView.Adapter {
         ArrayList<DustbinModelData> modelData = getAllSelected();
         ((DustbinActivity) context).updateUI(modelData == null ? 0 : modelData.size());
 
-        notifyItemRemoved(index);
+        if (data.size() == 0) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRemoved(index);
+        }
 
     }
 
@@ -318,7 +322,7 @@ public class DustbinAdapter extends RecyclerView.Adapter {
         }
 
         // The context is cast to DustbinActivity. A click toggles the flag, reports the new
-        // selected total, then redraws only the row at the position captured at bind time.
+        // selected total, then redraws only the row at its current adapter position.
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -328,7 +332,10 @@ public class DustbinAdapter extends RecyclerView.Adapter {
                 ArrayList<DustbinModelData> modelData = getAllSelected();
 
                 ((DustbinActivity) holder.checkBox.getContext()).updateUI(modelData == null ? 0 : modelData.size());
-                notifyItemChanged(position);
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    notifyItemChanged(currentPosition);
+                }
             }
         };
 
