@@ -101,8 +101,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * The new path gets no entry in mItemSelectRecord. The notified position is mData.size(), the
-     * slot right after the new photo.
+     * The new path gets no entry in mItemSelectRecord.
      */
     public void addData(String listPhotos) {
 
@@ -111,7 +110,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         mData.add(listPhotos);
 
-        notifyItemChanged(mData.size());
+        notifyDataSetChanged();
     }
 
 
@@ -127,7 +126,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             int index = mData.indexOf(photo);
             if (index >= 0) {
                 mData.remove(photo);
-                notifyItemRemoved(index);
+                notifyDataSetChanged();
             } else {
                 notifyDataSetChanged();
             }
