@@ -100,7 +100,7 @@ public class LabelClassifyAdapter extends RecyclerView.Adapter<LabelClassifyAdap
       // Long tag names shrink to fit rather than overflow. The lower bound is 10, the upper bound
       // is the current text size, and the step is 1.
       TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(titleTv, 10,
-          (int) titleTv.getTextSize(), 1, 1);
+          Math.round(titleTv.getTextSize() / titleTv.getResources().getDisplayMetrics().density), 1, 1);
     }
   }
 }
