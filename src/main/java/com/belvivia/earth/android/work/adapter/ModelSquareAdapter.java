@@ -107,8 +107,8 @@ public class ModelSquareAdapter extends ModelItemBaseAdapter {
         try {
             // Avatar paths containing "default" use GlideRoundTransform, others use
             // RoundedCorners. Both fall back to the default icon on load error. A null avatar
-            // throws, and the rest of this block is skipped.
-            if (data.getAvatar().contains("default")) {
+            // takes the RoundedCorners branch.
+            if (data.getAvatar() != null && data.getAvatar().contains("default")) {
                 Glide.with(holder.model_square_user_icon_Iv.getContext()).load(data.getAvatar()).placeholder(R.drawable.v126_user_icon_default).error(R.drawable.v126_user_icon_default).
                         apply(RequestOptions.bitmapTransform(new GlideRoundTransform(4))).into(holder.model_square_user_icon_Iv);
 
