@@ -151,6 +151,9 @@ public class ModelWorkbenchAdapter extends ModelItemBaseAdapter {
 
 
 
+        holder.model_workbench_model_state_Tv.setOnClickListener(null);
+        holder.model_workbench_model_state_Iv1.setOnClickListener(null);
+
         // A failed build shows the failure text with two icons; the second icon reports taps as
         // item clicks.
         if(ModelStatus.FAILED.getName().equals(data.getStatus())){
