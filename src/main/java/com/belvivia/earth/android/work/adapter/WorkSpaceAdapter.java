@@ -111,7 +111,7 @@ public class WorkSpaceAdapter extends RecyclerView.Adapter<WorkSpaceAdapter.Work
     }
 
     /**
-     * A non-empty payload is taken to be the Integer sent by updateProgress; only the first entry
+     * A non-empty payload is taken to be the Integer sent by updateProgress; only the last entry
      * is used. This path also changes the model: INTERRUPT resumes as UPLOADING, and reaching 100
      * sets COMPLETE. For example, progress 42 shows "未建模(上传中42%)" and progress 100 shows "未建模".
      */
@@ -122,7 +122,7 @@ public class WorkSpaceAdapter extends RecyclerView.Adapter<WorkSpaceAdapter.Work
             onBindViewHolder(holder, position);
         } else {//有效果的传参进来的时候
             ModelDetail objectData = data.get(position);
-            objectData.setUploadProgress((Integer) payloads.get(0));
+            objectData.setUploadProgress((Integer) payloads.get(payloads.size() - 1));
             if (objectData.getUploadState() == BuildTaskStatus.StatusCode.INTERRUPT.ordinal()) {
                 objectData.setUploadState(BuildTaskStatus.StatusCode.UPLOADING.ordinal());
             }
@@ -205,8 +205,8 @@ public class WorkSpaceAdapter extends RecyclerView.Adapter<WorkSpaceAdapter.Work
         String showStr = curModelStatus.getShowName();
         holder.work_space_model_state_Tv.setText(showStr + stateDes);
 
-        // Only completed models show the state label, and it then shows the apply status instead
-        // of the build status. An unknown apply code falls back to UN_APPLY.
+        // Completed models show the apply status in the state label instead of the build
+        // status. An unknown apply code falls back to UN_APPLY.
         if (curModelStatus == ModelStatus.COMPLETED) {//建模完成 可能是提交申请没有
             ApplyStatus applyStatus = ApplyStatus.getApplyStatus(data.getApplyStatus());
             if (applyStatus == null) {
@@ -216,7 +216,7 @@ public class WorkSpaceAdapter extends RecyclerView.Adapter<WorkSpaceAdapter.Work
             holder.work_space_model_state_Tv.setText(applyStatus.showName());
             holder.work_space_model_state_Tv.setVisibility(View.VISIBLE);
         } else {
-            holder.work_space_model_state_Tv.setVisibility(View.INVISIBLE);
+            holder.work_space_model_state_Tv.setVisibility(View.VISIBLE);
         }
 
 
