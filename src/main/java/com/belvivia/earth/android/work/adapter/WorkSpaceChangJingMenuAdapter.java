@@ -116,7 +116,7 @@ public class WorkSpaceChangJingMenuAdapter extends RecyclerView.Adapter<WorkSpac
         if(WorkSpaceActionMenu.DELETE_MODEL == itemMenu){
             holder.nameTv.setTextColor(holder.nameTv.getResources().getColor(R.color.red));
         }else {
-            holder.nameTv.setTextColor(holder.nameTv.getResources().getColor(R.color.text_color_work_space_popup_bottom_menu_item_selector));
+            holder.nameTv.setTextColor(holder.nameTv.getResources().getColorStateList(R.color.text_color_work_space_popup_bottom_menu_item_selector));
         }
         holder.nameTv.setText(itemMenu.getName());
 
