@@ -140,6 +140,14 @@ public class CustomerServicesDialogFragment extends BottomSheetDialogFragment im
                                 ToastUtils.show(getContext(), "保存成功");
                             }
                         }, 800);
+                    } else {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ProgresssDialogUtils.dismiss();
+                                ToastUtils.show(getContext(), "保存失败");
+                            }
+                        });
                     }
                 }
             }.start();
