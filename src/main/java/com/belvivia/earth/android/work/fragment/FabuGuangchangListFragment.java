@@ -158,7 +158,7 @@ public class FabuGuangchangListFragment extends Fragment implements ModelItemBas
         adActivityViewModel = new ViewModelProvider(this.getActivity()).get(AdActivityViewModel.class);
         // Every result stops both the refresh and the load-more indicators, whichever one started
         // the request.
-        mViewModel.getSearchResult().observe(getActivity(), new Observer<BaseBean<List<ModelDetail>>>() {
+        mViewModel.getSearchResult().observe(getViewLifecycleOwner(), new Observer<BaseBean<List<ModelDetail>>>() {
             @Override
             public void onChanged(BaseBean<List<ModelDetail>> listBaseBean) {
                 binding.refreshLayout.finishRefresh();
