@@ -115,6 +115,7 @@ public class FabuGuangchangListViewModel extends ViewModel {
     public void loadMore(Context context,boolean iShowDialog) {
         searchParams.setPageNum(searchParams.getPageNum() + 1);
         search(context,iShowDialog);
+        searchParams.setPageNum(searchParams.getPageNum() - 1);
     }
     public void refresh(Context context,boolean iShowDialog){
         searchParams.setPageNum(1);
