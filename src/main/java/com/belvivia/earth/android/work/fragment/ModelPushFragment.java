@@ -529,6 +529,10 @@ public class ModelPushFragment extends TakePhotoFragment implements View.OnClick
     // 拍摄
     @Override
     public void onTakePhotoClick(View view) {
+        if (!isModifyCover && stringSceneDesPhotoMap.size() >= 9) {
+            DasTopTipsDialog.newInstance("最多支持上传9张照片").show(getParentFragmentManager(), "");
+            return;
+        }
         takePhoto();
     }
 
@@ -553,8 +557,8 @@ public class ModelPushFragment extends TakePhotoFragment implements View.OnClick
 
     /**
      * Each call makes a new timestamped .jpg under cache/face and points imageUri at it.
-     * selectPicture calls this before every gallery pick, so each crop writes to its own file;
-     * takePhoto reuses the current uri.
+     * selectPicture and takePhoto call this before every pick, so each crop writes to its own
+     * file.
      */
     private void initFilePath() {
         String path = getActivity().getCacheDir().getAbsolutePath() + File.separator + "face";
@@ -608,6 +612,9 @@ public class ModelPushFragment extends TakePhotoFragment implements View.OnClick
         binding.modelLocationCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (modelDetail == null) {
+                    return;
+                }
                 if (b) {
                     modelDetail.setShowLocation(1);
                     binding.modelLocation.setVisibility(View.VISIBLE);
@@ -796,6 +803,9 @@ public class ModelPushFragment extends TakePhotoFragment implements View.OnClick
 
         // 照片
         sceneDesPhotos = data.getDesPhotos();
+        if (sceneDesPhotos == null) {
+            sceneDesPhotos = new ArrayList<>();
+        }
         // Server photos go into the map with their SceneDesPhoto, so they are not uploaded again.
         if (sceneDesPhotos == null || sceneDesPhotos.size() == 0) {
             binding.modelPhotoRecyclerView.setVisibility(View.GONE);
@@ -830,12 +840,12 @@ public class ModelPushFragment extends TakePhotoFragment implements View.OnClick
     }
 
     /**
-     * Captures from the camera with crop. Unlike selectPicture, it sets withOwnGallery to true and
-     * does not create a new file first.
+     * Captures from the camera with crop. Unlike selectPicture, it sets withOwnGallery to true.
      */
     public void takePhoto() {
         configCompress(getTakePhoto());
         configTakePhotoOption(getTakePhoto(), true);
+        initFilePath();
         getTakePhoto().onPickFromCaptureWithCrop(imageUri, getCropOptions());
     }
 
@@ -1089,6 +1099,7 @@ public class ModelPushFragment extends TakePhotoFragment implements View.OnClick
                     mDisposable.dispose();
                 e.printStackTrace();
                 ToastUtils.show(getContext(), e.getMessage());
+                ProgresssDialogUtils.dismiss();
             }
 
             @Override
@@ -1146,9 +1157,9 @@ public class ModelPushFragment extends TakePhotoFragment implements View.OnClick
             @Override
             public void subscribe(ObservableEmitter<String> emitter) {
                 try {
-                    // The list is rebuilt only when it already holds photos; otherwise it goes out
-                    // as it is.
-                    if (sceneDesPhotos.size() != 0) {
+                    // The list is rebuilt from the map when either holds photos; otherwise it goes
+                    // out empty.
+                    if (sceneDesPhotos.size() != 0 || stringSceneDesPhotoMap.size() != 0) {
                         sceneDesPhotos.clear();
                         Set<String> strings = stringSceneDesPhotoMap.keySet();
                         for (String s : strings) {
@@ -1301,6 +1312,9 @@ public class ModelPushFragment extends TakePhotoFragment implements View.OnClick
                         if (mCurModelPage == MODEL_PUSH) {
                             // 没有活动时不参与
                             if (!EarthApplication.getInstance().getHasActivity()) {
+                                ToastUtils.show(getContext(), "提交修改成功");
+                                EventBus.getDefault().post(new EventBusEmptyMessage(EventBusEmptyMessage.EventCode.MODEL_PUSH_SUCCESS));
+                                getActivity().finish();
                                 return;
                             }
                             adActivityViewModel.joinAdActivity(workSpaceObject.getDataSetId());
