@@ -551,6 +551,7 @@ public class ModelSquareWorkDetailFragment
                 }
 
                 v.setLayoutParams(layoutParams);
+                lastY = (int) event.getRawY();
 
                 break;
             case MotionEvent.ACTION_UP:
@@ -641,6 +642,9 @@ public class ModelSquareWorkDetailFragment
             String subscribeText = binding.subscribeUser.getText().toString();
             //发布人信息
             BaseBean<FollowInfo> baseBean = userViewModel.getUserMemberInfoMutableLiveData().getValue();
+            if (baseBean == null || baseBean.getData() == null) {
+                return;
+            }
             FollowInfo followInfo = baseBean.getData();
 
             String loginUserId = userViewModel.getLoginUserIdLiveData().getValue();
