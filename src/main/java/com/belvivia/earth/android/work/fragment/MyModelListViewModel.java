@@ -37,6 +37,7 @@ public class MyModelListViewModel extends ViewModel {
     private MutableLiveData<BaseBean<List<ModelDetail>>> searchResult = null;
     private MutableLiveData<BaseBean> moveModel2DirMutableLiveData = null;
     private SearchParams searchParams = new SearchParams();
+    private boolean pageAdvanced = false;
 
 
     /**
@@ -82,6 +83,7 @@ public class MyModelListViewModel extends ViewModel {
      */
     public void loadMore(Context ctx, boolean dialog) {
         searchParams.setPageNum(searchParams.getPageNum() + 1);
+        pageAdvanced = true;
         searchByCondition(ctx, dialog);
 
 
@@ -105,6 +107,9 @@ public class MyModelListViewModel extends ViewModel {
      */
     private void searchByCondition(Context context, boolean iShowDialog) {
         String authorization = EarthApplication.getInstance().getAccessToken();
+        final boolean restorePageOnError = pageAdvanced;
+        final int requestedPageNum = searchParams.getPageNum();
+        pageAdvanced = false;
         if (context == null || searchParams == null || authorization == null) {
             BaseBean baseBean = new BaseBean(-1, "参数错误", null);
             // This field starts as null and is only created by getSearchLiveData, so that getter
@@ -191,6 +196,9 @@ public class MyModelListViewModel extends ViewModel {
 
 
                         }
+                        if (restorePageOnError && searchParams.getPageNum() == requestedPageNum) {
+                            searchParams.setPageNum(requestedPageNum - 1);
+                        }
 
                     }
 
@@ -260,9 +268,9 @@ public class MyModelListViewModel extends ViewModel {
             }
 
         } catch (Exception e) {
-            // On a parse error the method returns null if the failure came before the list was
-            // created, otherwise the items parsed so far.
+            // On a parse error the method throws, so the caller posts a -1 bean.
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return list;
     }
@@ -542,6 +550,7 @@ public class MyModelListViewModel extends ViewModel {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return list;
     }
