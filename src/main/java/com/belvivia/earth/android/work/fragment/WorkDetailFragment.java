@@ -461,6 +461,7 @@ public class WorkDetailFragment extends BaseFragment implements View.OnTouchList
                         layout_params.height = Math.min(layout_params.height, maxHeight);
                     } else layout_params.height = minHeight;
                     v.setLayoutParams(layout_params);
+                    lastY = currentY;
                 }
                 break;
             }
