@@ -277,6 +277,7 @@ public class ChangJingDetailActivity extends EarthBaseTakePhotoActivity {
                                     updateUi(modelDetail);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    showToast("加载场景详情失败");
                                 }
 
                             } else {
