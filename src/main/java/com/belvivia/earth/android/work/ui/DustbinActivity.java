@@ -250,11 +250,11 @@ public class DustbinActivity extends BaseActivity {
 
                              @Override
                              public void run() {
-                                 // This only advances pageNum while it is below totalPages. At the
+                                 // The next page is loaded only while pageNum is below totalPages. At the
                                  // last page, finishLoadMore(100, true, true) marks that no more
                                  // data is available.
                                  if (dustbinViewModel.getSearchParams().getPageNum() < dustbinViewModel.getSearchParams().getTotalPages()) {
-                                     dustbinViewModel.getSearchParams().setPageNum(dustbinViewModel.getSearchParams().getPageNum() + 1);
+                                     loadMoreContents();
                                  } else {
                                      //全部加载完毕
                                      binding.refreshLayout.finishLoadMore(100, true, true);
@@ -403,16 +403,18 @@ public class DustbinActivity extends BaseActivity {
                                             int code = jsonObject.optInt("code");
                                             if (code == 0) {
                                                 // success
-                                                selectCount.set(selectCount.get() - 1);
+                                                selectCount.set(Math.max(0, selectCount.get() - 1));
                                                 updateUI(selectCount.get());
                                                 if (selectCount.get() == 0) {
                                                 }
 
                                             } else {
                                                 String msg = jsonObject.optString("msg");
+                                                ToastUtils.show(getActivity(), msg);
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            ToastUtils.show(getActivity(), "还原失败");
                                         }
                                     }
 
@@ -444,7 +446,7 @@ public class DustbinActivity extends BaseActivity {
                                         int code = jsonObject.optInt("code");
                                         if (code == 0) {
                                             // success
-                                            selectCount.set(selectCount.get() - 1);
+                                            selectCount.set(Math.max(0, selectCount.get() - 1));
                                             updateUI(selectCount.get());
 
                                             // All batched model rows are removed together once the
@@ -458,8 +460,10 @@ public class DustbinActivity extends BaseActivity {
 
                                         } else {
                                             String msg = jsonObject.optString("msg");
+                                            ToastUtils.show(getActivity(), msg);
                                         }
                                     } catch (Exception e) {
+                                        ToastUtils.show(getActivity(), "还原失败");
                                     }
                                 }
 
@@ -540,7 +544,7 @@ public class DustbinActivity extends BaseActivity {
                                             int code = jsonObject.optInt("code");
                                             if (code == 0) {
                                                 // success
-                                                selectCount.set(selectCount.get() - 1);
+                                                selectCount.set(Math.max(0, selectCount.get() - 1));
                                                 updateUI(selectCount.get());
 
                                                 // The row for this folder is removed once its delete
@@ -550,6 +554,7 @@ public class DustbinActivity extends BaseActivity {
                                                 }
                                             } else {
                                                 String msg = jsonObject.optString("msg");
+                                                ToastUtils.show(getActivity(), msg);
                                             }
                                         } catch (Exception e) {
                                         }
@@ -584,7 +589,7 @@ public class DustbinActivity extends BaseActivity {
                                         int code = jsonObject.optInt("code");
                                         if (code == 0) {
                                             // success
-                                            selectCount.set(selectCount.get() - 1);
+                                            selectCount.set(Math.max(0, selectCount.get() - 1));
                                             updateUI(selectCount.get());
 
                                             adapter.removeAllData(getActivity(), modelList);
@@ -592,6 +597,7 @@ public class DustbinActivity extends BaseActivity {
                                             }
                                         } else {
                                             String msg = jsonObject.optString("msg");
+                                            ToastUtils.show(getActivity(), msg);
                                         }
                                     } catch (Exception e) {
                                     }
