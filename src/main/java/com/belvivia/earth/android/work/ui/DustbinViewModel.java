@@ -97,8 +97,8 @@ public class DustbinViewModel extends ViewModel {
                                 // optInt yields 0 when "code" is absent or not numeric, so such a
                                 // reply also counts as success.
                                 if (result.optInt("code") == 0) {
-                                    // The list is null if "data" is not a JSON object and empty if
-                                    // it has no "contents". Both are still published with code 0.
+                                    // The list is empty if "data" has no "contents". It is still
+                                    // published with code 0.
                                     List<DustbinModelData> list = parseWorkObject(result.optString("data"));
                                     BaseBean<List<DustbinModelData>> bean = new BaseBean<>(0, "", list);
                                     searchResult.setValue(bean);
@@ -151,10 +151,6 @@ public class DustbinViewModel extends ViewModel {
             int pageSize = data.optInt("pageSize");
             int totalPages = data.optInt("totalPages");
             int totalSize = data.optInt("totalSize");
-            searchParams.setPageNum(pageNum);
-            searchParams.setPageSize(pageSize);
-            searchParams.setTotalPages(totalPages);
-            searchParams.setTotalSize(totalSize);
             dustbinModelDataList = new ArrayList<>();
             DustbinModelData dustbinModelData;
             JSONObject jsonObject;
@@ -167,10 +163,14 @@ public class DustbinViewModel extends ViewModel {
                     dustbinModelDataList.add(dustbinModelData);
                 }
             }
+            searchParams.setPageNum(pageNum);
+            searchParams.setPageSize(pageSize);
+            searchParams.setTotalPages(totalPages);
+            searchParams.setTotalSize(totalSize);
             return dustbinModelDataList;
         } catch (Exception e) {
             e.printStackTrace();
-            return dustbinModelDataList;
+            throw new RuntimeException(e.getLocalizedMessage(), e);
         }
     }
 }
