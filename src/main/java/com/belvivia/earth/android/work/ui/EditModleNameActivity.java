@@ -119,7 +119,7 @@ public class EditModleNameActivity extends BaseActivity {
                     @Override
                     public void onSucceed(String data, String encrypted) {
                         try {
-                            // An unparseable reply is swallowed with no toast.
+                            // An unparseable reply shows a failure toast.
                             JSONObject result = new JSONObject(data);
                             if (result.optInt("code") == 0) {
                                 try {
@@ -150,6 +150,8 @@ public class EditModleNameActivity extends BaseActivity {
                                 showToast(msg);
                             }
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            showToast("修改失败");
                         }
                     }
 
