@@ -253,8 +253,10 @@ public class ModelBaseActivity extends LoginCheckActivity {
                                         }
                                     } else {
                                         String msg = json.optString("msg");
+                                        ToastUtils.show(getActivity(), msg);
                                     }
                                 } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                             }
 
@@ -414,7 +416,7 @@ public class ModelBaseActivity extends LoginCheckActivity {
         if (TextUtils.isEmpty(dataSetId)) return;
 
         String accessToken = EarthApplication.getInstance().getAccessToken();
-        HttpService.getInstance().submitBuildTaskAsync(dataSetId, " ,ANDROID", accessToken)
+        HttpService.getInstance().submitBuildTaskAsync(dataSetId, "ANDROID", accessToken)
                 .compose(new ConvertSchedulersNoCode<>())
                 .subscribe(new HttpSubscriber(getActivity(),
                         IDialog.FORBID_LOADING,
@@ -508,6 +510,10 @@ public class ModelBaseActivity extends LoginCheckActivity {
         mBlockChainlViewModel.getCertStatusLiveData().observe(this, new Observer<BaseBean<CertInfo>>() {
             @Override
             public void onChanged(BaseBean<CertInfo> stringBaseBean) {
+                if (mModelDetail == null) {
+                    ProgresssDialogUtils.dismiss();
+                    return;
+                }
                 // A failed result or empty data falls back to the model's own apply status instead
                 // of the cert status.
                 if (stringBaseBean.isSuccess() && stringBaseBean.getData() != null) {
