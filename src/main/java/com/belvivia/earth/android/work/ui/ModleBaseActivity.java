@@ -242,10 +242,12 @@ public class ModleBaseActivity extends BaseActivity
                                    }
                                } else
                                {
-                                   object.optString("msg");
+                                   ToastUtils.show(getActivity(), object.optString("msg"));
                                }
                            } catch (Exception e)
                            {
+                               e.printStackTrace();
+                               ToastUtils.show(getActivity(), "删除失败");
                            }
                        }
 
@@ -585,6 +587,10 @@ public class ModleBaseActivity extends BaseActivity
             @Override
             public void onChanged(BaseBean<CertInfo> bean)
             {
+                if (null == mModelDetail)
+                {
+                    return;
+                }
                 if (bean.isSuccess() && bean.getData() != null)
                 {
                     try
