@@ -106,6 +106,9 @@ public class ShareViewModel extends ViewModel {
                             errorBean = new BaseBean<String>(-1, "网络连接错误");
                             ex.printStackTrace();
                         }
+                        if (errorBean == null) {
+                            errorBean = new BaseBean<String>(-1, "网络连接错误");
+                        }
                         // A raw BaseBean may reach observers here, so they should check the code
                         // before reading the data.
                         createShareResult.postValue(errorBean);
@@ -198,6 +201,9 @@ public class ShareViewModel extends ViewModel {
                         } catch (Exception ex) {
                             errorBean = new BaseBean<String>(-1, "网络连接错误");
                             ex.printStackTrace();
+                        }
+                        if (errorBean == null) {
+                            errorBean = new BaseBean<String>(-1, "网络连接错误");
                         }
                         squareShareResult.postValue(errorBean);
                     }
