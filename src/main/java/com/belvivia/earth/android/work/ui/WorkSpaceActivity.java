@@ -81,6 +81,10 @@ public class WorkSpaceActivity extends ModelBaseActivity {
     int totalPages;
     int totalSize;
     boolean asc = false;
+    /**
+     * Incremented for each request, so that only the response to the latest request is applied.
+     */
+    private int requestSerial;
 
     private String dashboardDataType = "1"; // 1 表示场景， 0表示项目
     private String name = null; //场景/项目名称
@@ -498,11 +502,19 @@ public class WorkSpaceActivity extends ModelBaseActivity {
         return rootView;
     }
 
+    private void restoreRequestedPage(int requestedPage, int serial) {
+        if (serial == requestSerial && requestedPage > 1) {
+            pageNum = requestedPage - 1;
+        }
+    }
+
     /**
      * 按当前筛选条件分页查询工作台内容
      */
     private void searchByCondition() {
         String accessToken = EarthApplication.getInstance().getAccessToken();
+        final int requestedPage = pageNum;
+        final int serial = ++requestSerial;
         HttpService.getInstance().searchByCondition(pageNum, pageSize, asc, column, dashboardDataType, name, star, status, trash, viewPermission, null, scene, applyStatus, accessToken)
                 .compose(new ConvertSchedulersNoCode<>())
                 .subscribe(new HttpSubscriber(getActivity(), IDialog.FORBID_LOADING, new SimpleNetResponseListener<String>() {
@@ -512,20 +524,26 @@ public class WorkSpaceActivity extends ModelBaseActivity {
                         try {
                             jsonObject = new JSONObject(response);
                             int code = jsonObject.optInt("code");
-                            if (code == 0) {
+                            if (serial != requestSerial) {
+                                // A newer request has been sent, so this response is outdated.
+                            } else if (code == 0) {
                                 // The branch depends on the page that was requested. Page 1
                                 // replaces the list and any later page appends to it.
                                 // parseWorkObject only updates pageNum afterwards.
-                                if (pageNum == 1) {
+                                if (requestedPage == 1) {
                                     updateContentList(parseWorkObject(jsonObject.optString("data")));
-                                } else if (pageNum > 1) {
+                                } else if (requestedPage > 1) {
                                     addContentList(parseWorkObject(jsonObject.optString("data")));
                                 }
                             } else {
+                                restoreRequestedPage(requestedPage, serial);
                                 String message = jsonObject.optString("msg");
+                                if (!TextUtils.isEmpty(message)) {
+                                    showToast(message);
+                                }
                             }
                         } catch (Exception e) {
-
+                            onError(e);
                         }
                         // Both indicators are finished on every response, whatever the code or
                         // parse outcome, so neither spinner is left running.
@@ -536,6 +554,7 @@ public class WorkSpaceActivity extends ModelBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        restoreRequestedPage(requestedPage, serial);
                         // Both indicators are also finished on failure, since the layout cannot
                         // tell which gesture started the request.
                         pullLayout.finishRefresh();
