@@ -180,6 +180,7 @@ public class HeadViewImageViewHelper {
      */
     public void setRightTv(String name, int color, View.OnClickListener onClickListener) {
         rightNameTv.setText(name);
+        rightNameTv.setTextColor(color);
         rightNameTv.setOnClickListener(onClickListener);
         rightNameTv.setVisibility(View.VISIBLE);
     }
