@@ -144,6 +144,17 @@ public class VideoUploadTest {
     }
 
     @Test
+    public void aVideoWithoutACoverFrameOffersARetryThatCompletes() throws Exception {
+        video = new File(video.getParentFile(), "video_" + System.nanoTime() + ".mp4");     // no frame to read
+        Files.write(video.toPath(), new byte[64 * 1024]);
+        VideoUploadActivity a = upload("无封面视频");
+        waitUntil(() -> a.findViewById(R.id.upload_error_container).getVisibility() == View.VISIBLE);
+
+        a.findViewById(R.id.btn_upload_error_re_upload).performClick();
+        waitUntil(() -> a.findViewById(R.id.upload_success_container).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void theRecorderShowsItsHelpOnceAndRefusesAPauseUnderOneSecond() {
         MakeModelVideoActivity r = Robolectric.buildActivity(MakeModelVideoActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
