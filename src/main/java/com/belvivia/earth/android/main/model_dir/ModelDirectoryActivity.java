@@ -54,12 +54,14 @@ public class ModelDirectoryActivity extends LoginCheckActivity {
             fragment.setArguments(getIntent().getExtras());
         }
         //设置面包屑第一个标题
-        getSupportFragmentManager()
-                .beginTransaction()
-                .setBreadCrumbTitle("我的文件夹")
-                .replace(binding.modelDirContainer.getId(), fragment)
-                .addToBackStack(null)
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .setBreadCrumbTitle("我的文件夹")
+                    .replace(binding.modelDirContainer.getId(), fragment)
+                    .addToBackStack(null)
+                    .commitAllowingStateLoss();
+        }
         //注册eventbus
         if (!EventBus.getDefault().isRegistered(this)) {
             // EventBus throws if the same subscriber registers twice, hence the check.
