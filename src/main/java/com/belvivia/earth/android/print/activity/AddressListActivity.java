@@ -20,6 +20,9 @@ public class AddressListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_address);
         QMUIStatusBarHelper.setStatusBarLightMode(this);
+        if (savedInstanceState != null) {
+            return;
+        }
 
         mAddressListFragment = AddressListFragment.newInstance();
         try {
