@@ -116,14 +116,34 @@ public class UserInfoActivityTest {
         assertEquals(interest, info.get("interest").getAsString());
     }
 
+    @Test
+    public void aShortOtherOrganisationLeftForAListItemDoesNotBlockTheSave() {
+        UserInfoActivity profile = openProfile();
+        profile.findViewById(R.id.edit_org_business_perferenence).performClick();
+        OrganizationBusinessPreferenceActivity prefs = MeTestSupport.next(OrganizationBusinessPreferenceActivity.class);
+        assertEquals("其他", pick(prefs, R.id.organization_type, 4));
+        ((EditText) prefs.findViewById(R.id.organization_other).findViewById(R.id.editText)).setText("a");   // too short
+        String organisation = pickFirst(prefs, R.id.organization_type);   // a list item after all
+        ((ViewGroup) prefs.findViewById(R.id.model_preference_layout)).getChildAt(0).performClick();
+        prefs.findViewById(R.id.btn_save).performClick();
+        AppTestSupport.waitUntil(prefs::isFinishing);
+        assertEquals(organisation, MeTestSupport.serverUserInfo().get("organizationType").getAsString());
+    }
+
     private static String pickFirst(Activity activity, int rowId) {
+        return pick(activity, rowId, 0);
+    }
+
+    private static String pick(Activity activity, int rowId, int position) {
         activity.findViewById(rowId).performClick();
         AppTestSupport.settle();
         DialogFragment dialog = (DialogFragment) ((androidx.fragment.app.FragmentActivity) activity)
                 .getSupportFragmentManager().getFragments().get(((androidx.fragment.app.FragmentActivity) activity)
                         .getSupportFragmentManager().getFragments().size() - 1);
         RecyclerView list = find(dialog.getView(), RecyclerView.class);
-        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        list.scrollToPosition(position);
+        AppTestSupport.settle();
+        View first = list.findViewHolderForAdapterPosition(position).itemView;
         String text = MeTestSupport.texts(first).split("\\|")[0];
         first.performClick();
         AppTestSupport.settle();
