@@ -69,6 +69,7 @@ public class AuthCodeLoginFragment extends LoginBaseFragment {
         }
         // Stays hidden until the phone existence check answers.
         binding.inviteCodeEtLayout.setVisibility(View.GONE);
+        binding.userReportLayout.imageUserReport.setSelected(isReadUserReport);
     }
 
     @Override
