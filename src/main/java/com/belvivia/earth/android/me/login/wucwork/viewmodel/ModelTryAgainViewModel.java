@@ -100,7 +100,7 @@ public class ModelTryAgainViewModel extends ViewModel {
                             // falls back to the generic network-error result.
                             JSONObject error = new JSONObject(e.getMessage());
                             photoGroupLiveData.postValue(new BaseBean<>(-1, error.optString("msg")));
-                        } catch (JSONException ex) {
+                        } catch (JSONException | NullPointerException ex) {
                             e.printStackTrace();
                             photoGroupLiveData.postValue(new BaseBean<>(-1, "网络错误"));
                         }
@@ -146,7 +146,7 @@ public class ModelTryAgainViewModel extends ViewModel {
                         try {
                             JSONObject error = new JSONObject(e.getMessage());
                             photoDetailLiveData.postValue(new BaseBean<>(-1, error.optString("msg")));
-                        } catch (JSONException ex) {
+                        } catch (JSONException | NullPointerException ex) {
                             e.printStackTrace();
                             photoDetailLiveData.postValue(new BaseBean<>(-1, "网络错误"));
                         }
