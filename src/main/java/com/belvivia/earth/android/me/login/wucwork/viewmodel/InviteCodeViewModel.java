@@ -69,7 +69,7 @@ public class InviteCodeViewModel extends ViewModel {
                             // field. Anything else falls back to the generic network-error text.
                             JSONObject error = new JSONObject(e.getMessage());
                             inviteCodeLiveData.postValue(new BaseBean<>(-1, error.optString("msg")));
-                        } catch (JSONException ex) {
+                        } catch (JSONException | NullPointerException ex) {
                             e.printStackTrace();
                             inviteCodeLiveData.postValue(new BaseBean<>(-1, "网络错误"));
                         }
