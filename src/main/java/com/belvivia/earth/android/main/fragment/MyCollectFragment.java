@@ -175,7 +175,7 @@ public class MyCollectFragment extends BaseFragment implements ModelItemBaseAdap
                         if (postAndLikeViewModel.getMyCollectModelSearchParams().getPageNum()
                                 < postAndLikeViewModel.getMyCollectModelSearchParams().getTotalPages()) {
                             loadMoreContents();
-                        }else{
+                        }else if (binding != null){
                             binding.refreshLayout.finishLoadMore(100, true, true);
                         }
                     }
