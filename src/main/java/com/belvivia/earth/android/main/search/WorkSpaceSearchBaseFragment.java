@@ -500,7 +500,7 @@ public class WorkSpaceSearchBaseFragment extends SearchHistoryBaseFragment
                         // 200 ms delay.
                         if (mViewModel.getSearchParamsNew().getPageNum() < mViewModel.getSearchParamsNew().getTotalPages()) {
                             loadMoreContents();
-                        } else {
+                        } else if (binding != null) {
                             // 结束加载更多
                             binding.refreshLayout.finishLoadMore(100, true, true);
                         }
