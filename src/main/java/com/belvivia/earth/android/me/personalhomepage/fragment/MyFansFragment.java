@@ -206,7 +206,7 @@ public class MyFansFragment extends BaseFragment implements FollowersAdapter.Ite
                         // 3 the footer closes after 100 ms, marked successful with no more data.
                         if (userViewModel.getFansSearchParams().getPageNum() < userViewModel.getFansSearchParams().getTotalPages()) {
                             loadMoreFans();
-                        } else {
+                        } else if (binding != null) {
                             binding.refreshLayout.finishLoadMore(100, true, true);
                         }
                     }
