@@ -234,7 +234,7 @@ public class MyFollowFragment extends BaseFragment implements FollowersAdapter.I
                         // 3 the footer closes after 100 ms, marked successful with no more data.
                         if (userViewModel.getFollowSearchParams().getPageNum() < userViewModel.getFollowSearchParams().getTotalPages()) {
                             loadMoreFollows();
-                        } else {
+                        } else if (binding != null) {
                             binding.refreshLayout.finishLoadMore(100, true, true);
                         }
                     }
