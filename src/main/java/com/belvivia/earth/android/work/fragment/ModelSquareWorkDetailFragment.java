@@ -218,7 +218,7 @@ public class ModelSquareWorkDetailFragment
                         if (commentViewModel.getCommentSearchParam().getPageNum()
                                 < commentViewModel.getCommentSearchParam().getTotalPages()) {
                             commentViewModel.loadMoreComments(getActivity());
-                        } else {
+                        } else if (binding != null) {
                             binding.refreshLayout.finishLoadMore(100, true, true);
                         }
                     }
