@@ -200,7 +200,7 @@ public class WorkDetailFragment extends BaseFragment implements View.OnTouchList
                         // finishes after 100 ms, marked successful and with no more data.
                         if (commentViewModel.getCommentSearchParam().getPageNum() < commentViewModel.getCommentSearchParam().getTotalPages()) {
                             commentViewModel.loadMoreComments(getActivity());
-                        } else {
+                        } else if (binding != null) {
                             binding.refreshLayout.finishLoadMore(100, true, true);
                         }
                     }
