@@ -469,7 +469,7 @@ public class WorkSpaceListFragment extends BaseFragment implements ModelItemBase
                         // The same page bound applies to manual pull-up as to automatic preload.
                         if (mViewModel.getSearchParamsNew().getPageNum() < mViewModel.getSearchParamsNew().getTotalPages()) {
                             loadMoreContents();
-                        } else {
+                        } else if (binding != null) {
                             binding.refreshLayout.finishLoadMore(100, true, true);
                         }
 
