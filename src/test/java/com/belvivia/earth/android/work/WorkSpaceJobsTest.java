@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.belvivia.earth.android.EarthApplication;
@@ -22,6 +24,11 @@ import com.belvivia.earth.android.me.login.wucwork.activity.ModelTryAgainActivit
 import com.belvivia.earth.android.main.model_dir.model.DataSetIdsGetFrom;
 import com.belvivia.earth.android.work.ui.ChangJingWebActivity;
 
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -165,6 +172,38 @@ public class WorkSpaceJobsTest {
         View r = again.getWindow().getDecorView();
         assertTrue(shows(r, "重拍模型"));
     }
+    @Test
+    public void w10ReshootPhotosAllDeletedAreNotUploaded() throws Exception {
+        String id = model("删光补拍");
+        submit(id);
+        buildTimePasses();
+        workspace("删光补拍");
+        row(root, "删光补拍").findViewById(R.id.model_cover).performClick();
+        idle();
+        tap("去补拍");
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNotNull("the re-shoot screen was not started", next);
+        } while (!ModelTryAgainActivity.class.getName().equals(next.getComponent().getClassName()));
+        Activity again = Robolectric.buildActivity(ModelTryAgainActivity.class, next).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        again.findViewById(R.id.photo_cons).performClick();   // 相册: one photo picked
+        ImageItem photo = new ImageItem();
+        photo.path = new File("src/test/resources/photos/house").listFiles()[0].getAbsolutePath();
+        shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivity(), ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(Collections.singletonList(photo))));
+        idle();
+        ((GridView) again.findViewById(R.id.new_photo)).getChildAt(0).findViewById(R.id.check).performClick();
+        again.findViewById(R.id.delete).performClick();
+        again.findViewById(R.id.upload).performClick();
+        idle();
+
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
     @Test
     public void w02OpenFolderAndBack() throws Exception {
         int folder = folder("我的文件夹", 0);
