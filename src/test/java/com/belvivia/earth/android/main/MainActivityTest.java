@@ -108,6 +108,27 @@ public class MainActivityTest {
     }
 
     @Test
+    public void updateOnTheDialogKeptAcrossARotationDoesNotCrash() throws Exception {
+        operator("POST", "/operator/app/version?versionInt=999&versionName=9.9.9&updateContent=%E4%BF%AE%E5%A4%8D");
+        try {
+            ActivityController<MainActivity> c = AppTestSupport.logIn(AppTestSupport.newPhone());
+            AppTestSupport.waitUntil(() -> AppTestSupport.dialog(c.get(), UpdateDialog.class) != null, 10_000);
+            c.recreate();
+            AppTestSupport.idle(0);
+            UpdateDialog restored = null;      // the one the fragment manager brought back, without its version
+            for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof UpdateDialog && TextUtils.isEmpty(((TextView) f.getView().findViewById(R.id.title_tv)).getText())) {
+                    restored = (UpdateDialog) f;
+                }
+            }
+            assertNotNull(restored);
+            restored.getView().findViewById(R.id.btn_update).performClick();
+        } finally {
+            operator("DELETE", "/operator/app/version?versionInt=999");
+        }
+    }
+
+    @Test
     public void adActivityPopsUpOnceThenFloats() {
         ActivityController<MainActivity> c = AppTestSupport.logIn(AppTestSupport.newPhone());
         MainActivity main = c.get();
