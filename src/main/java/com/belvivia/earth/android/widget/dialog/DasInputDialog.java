@@ -116,7 +116,7 @@ public class DasInputDialog extends DialogFragmentBase implements View.OnClickLi
         if (!TextUtils.isEmpty(this.msg)) {
             binding.etMsg.setText(this.msg);
             if (!TextUtils.isEmpty(this.msg)) {
-                binding.etMsg.setSelection(this.msg.length());
+                binding.etMsg.setSelection(binding.etMsg.length());
             }
         }
 
