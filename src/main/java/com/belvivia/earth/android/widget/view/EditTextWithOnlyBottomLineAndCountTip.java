@@ -120,7 +120,7 @@ public class EditTextWithOnlyBottomLineAndCountTip extends LinearLayout implemen
         binding.editText.setText(text);
         if (!TextUtils.isEmpty(text)) {
             binding.editText.setText(text);
-            binding.editText.setSelection(text.length());
+            binding.editText.setSelection(binding.editText.length());
             binding.editText.setSelection(binding.editText.length());
             String format = String.format("%d/%d", binding.editText.length(), maxLength);
             binding.inputCountTip.setText(format);
