@@ -82,7 +82,7 @@ public class FollowersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 updateFollow(followInfo);
             }else{
                 this.data.add(followInfo);
-                notifyItemChanged(this.data.size());
+                notifyDataSetChanged();
             }
         }
     }
@@ -108,7 +108,11 @@ public class FollowersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             int position = data.indexOf(followInfo);
             if(position >= 0){
                 data.remove(followInfo);
-                notifyItemRemoved(position);
+                if (data.size() == 0) {
+                    notifyDataSetChanged();
+                } else {
+                    notifyItemRemoved(position);
+                }
             }
         }
     }
@@ -167,7 +171,7 @@ public class FollowersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if(holder == null || followInfo == null) return;
         try {
             holder.nameTv.setText(followInfo.getNickname());
-            if (followInfo.getAvatar().contains("default")) {
+            if (followInfo.getAvatar() != null && followInfo.getAvatar().contains("default")) {
                 Glide.with(holder.faceIv.getContext())
                         .load(followInfo.getAvatar())
                         .placeholder(R.drawable.v126_user_icon_default)
