@@ -238,7 +238,7 @@ public abstract class ModelItemBaseAdapter extends RecyclerView.Adapter<Recycler
     }
 
     /**
-     * With no payloads this does a full bind. Otherwise only the first payload is used, and it
+     * With no payloads this does a full bind. Otherwise only the last payload is used, and it
      * must be an Integer progress, because it is cast to int.
      */
     @Override
@@ -256,7 +256,7 @@ public abstract class ModelItemBaseAdapter extends RecyclerView.Adapter<Recycler
                 ModelDetail modelDetail = data.get(position);
                 // Progress and state are written to the ModelDetail, so a later full bind sees
                 // them too.
-                modelDetail.setUploadProgress((int) payloads.get(0));
+                modelDetail.setUploadProgress((int) payloads.get(payloads.size() - 1));
                 //如果是中断，继续显示上传中
                 if (modelDetail.getUploadState() == BuildTaskStatus.StatusCode.INTERRUPT.ordinal()){
                     modelDetail.setUploadState(BuildTaskStatus.StatusCode.UPLOADING.ordinal());
