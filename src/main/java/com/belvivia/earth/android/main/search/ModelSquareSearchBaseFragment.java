@@ -279,7 +279,7 @@ public class ModelSquareSearchBaseFragment extends SearchHistoryBaseFragment
         // activity and shared with it.
         mViewModel = new ViewModelProvider(this).get(FabuGuangchangListViewModel.class);
         adActivityViewModel = new ViewModelProvider(getActivity()).get(AdActivityViewModel.class);
-        mViewModel.getSearchResult().observe(getActivity(), new Observer<BaseBean<List<ModelDetail>>>() {
+        mViewModel.getSearchResult().observe(getViewLifecycleOwner(), new Observer<BaseBean<List<ModelDetail>>>() {
             @Override
             public void onChanged(BaseBean<List<ModelDetail>> listBaseBean) {
                 // Every result, success or error, stops both the refresh and the load-more
