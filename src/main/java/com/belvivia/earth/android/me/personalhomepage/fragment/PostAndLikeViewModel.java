@@ -99,9 +99,10 @@ public class PostAndLikeViewModel extends ViewModel {
     public void loadMorePublishedModels(Context context, String theUserId) {
         //搜索参数
         publishedModelSearchParams.setPageNum(publishedModelSearchParams.getPageNum() + 1);
-        // The page number is advanced before the request. The server's pageNum replaces it only
-        // when a response with contents is parsed, so a failed load leaves it advanced.
+        // The page number is advanced for the request only. The server's pageNum replaces it when
+        // a response with contents is parsed, so a failed load leaves it where it was.
         searchPublishedModels(context, theUserId);
+        publishedModelSearchParams.setPageNum(publishedModelSearchParams.getPageNum() - 1);
     }
 
     /**
@@ -120,6 +121,7 @@ public class PostAndLikeViewModel extends ViewModel {
         //搜索参数
         collectModelSearchParams.setPageNum(collectModelSearchParams.getPageNum() + 1);
         searchCollectedModels(context, theUserId);
+        collectModelSearchParams.setPageNum(collectModelSearchParams.getPageNum() - 1);
     }
 
     /**
@@ -137,6 +139,7 @@ public class PostAndLikeViewModel extends ViewModel {
         //搜索参数
         myCollectModelSearchParams.setPageNum(myCollectModelSearchParams.getPageNum() + 1);
         searchMyCollectedModels(context);
+        myCollectModelSearchParams.setPageNum(myCollectModelSearchParams.getPageNum() - 1);
     }
 
     /**
