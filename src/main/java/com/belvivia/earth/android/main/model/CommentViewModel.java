@@ -100,6 +100,7 @@ public class CommentViewModel extends ViewModel {
     public void loadMoreComments(Context context) {
         commentSearchParam.setPageNum(commentSearchParam.getPageNum() + 1);
         searchComments(context);
+        commentSearchParam.setPageNum(commentSearchParam.getPageNum() - 1);
     }
 
     /**
@@ -159,6 +160,7 @@ public class CommentViewModel extends ViewModel {
     public void loadMoreReply(Context context) {
         replySearchParam.setPageNum(replySearchParam.getPageNum() + 1);
         searchMoreReply(context);
+        replySearchParam.setPageNum(replySearchParam.getPageNum() - 1);
     }
 
     public void refreshReply(Context context) {
