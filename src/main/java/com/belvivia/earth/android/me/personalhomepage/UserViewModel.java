@@ -166,6 +166,7 @@ public class UserViewModel extends ViewModel {
         // For example, pageNum 2 becomes 3. This class never checks it against totalPages.
         followSearchParams.setPageNum(followSearchParams.getPageNum() + 1);
         searchFollowsByCondition(context);
+        followSearchParams.setPageNum(followSearchParams.getPageNum() - 1);
     }
 
     public void searchFollows(Context context, String keyWords){
@@ -185,6 +186,7 @@ public class UserViewModel extends ViewModel {
         // For example, pageNum 2 becomes 3. This class never checks it against totalPages.
         FansSearchParams.setPageNum(FansSearchParams.getPageNum() + 1);
         searchFansByCondition(context);
+        FansSearchParams.setPageNum(FansSearchParams.getPageNum() - 1);
     }
 
     public void searchFans(Context context, String keyWords){
