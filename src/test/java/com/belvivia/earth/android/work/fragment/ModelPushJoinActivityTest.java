@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.belvivia.earth.android.EarthApplication;
 import com.belvivia.earth.android.R;
 import com.belvivia.earth.android.ads.AdJobs;
 import com.belvivia.earth.android.ads.util.AdActivityCacheUtil;
@@ -74,6 +75,34 @@ public class ModelPushJoinActivityTest {
         assertEquals(1, entries.size());
         assertEquals(built.getDataSetId(), entries.get(0).getDataSetDTO().getDataSetId());
         assertEquals(0, AdJobs.detail(token, built.getDataSetId()).getApplyStatus());   // in review
+    }
+
+    @Test
+    public void publishingWithJoinTickedClosesWhenNoActivityIsRunning() throws Exception {
+        String token = AdJobs.login();
+        AdJobs.cacheLatest(token);
+        String name = "发布无活动" + System.nanoTime() % 100000;
+        ModelDetail built = AdJobs.builtModel(token, name);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("key_workspace_object", built);
+        bundle.putString("key_title", "发布确认");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModelPushActivity.class).putExtras(bundle)
+                .putExtra("key_fragment_class_name", ModelPushFragment.class.getName());
+        FragmentActivity a = Robolectric.buildActivity(ModelPushActivity.class, intent).setup().get();
+        settle(() -> false, 2000);
+
+        a.findViewById(R.id.join_ad_activity_yes_container).performClick();
+        ((TextView) a.findViewById(R.id.model_name_value)).setText(name);
+        ((android.widget.CompoundButton) a.findViewById(R.id.model_original_yes)).setChecked(true);
+        ((TextView) a.findViewById(R.id.model_info_value)).setText("一个不参赛的模型");
+        ((android.widget.CompoundButton) a.findViewById(R.id.agree)).setChecked(true);
+        a.findViewById(R.id.model_type_content).performClick();
+        assertTrue(settle(() -> typeDialog(a) != null, 3000));
+        assertTrue(clickText(typeDialog(a), "文物"));
+        EarthApplication.getInstance().setHasActivity(false);
+
+        a.findViewById(R.id.btn_push_tv).performClick();
+        assertTrue("closes after publishing", settle(a::isFinishing));
     }
 
     private static View typeDialog(FragmentActivity a) {
