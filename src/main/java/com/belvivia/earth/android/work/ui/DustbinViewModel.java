@@ -60,6 +60,7 @@ public class DustbinViewModel extends ViewModel {
     public void loadMore(Context context, boolean showDialog) {
         this.searchParams.setPageNum(searchParams.getPageNum() + 1);
         searchDustbinModel(context, showDialog);
+        this.searchParams.setPageNum(searchParams.getPageNum() - 1);
     }
 
     public void refreshCurrent(Context context, boolean showDialog) {
