@@ -46,6 +46,7 @@ public class MyModelListViewModel extends ViewModel {
      */
     private MutableLiveData<BaseBean<List<ModelDetail>>> searchResultNew = null;
     private SearchParams searchParamsNew = new SearchParams();
+    private boolean pageNewAdvanced = false;
 
     public MutableLiveData<BaseBean<List<ModelDetail>>> getSearchLiveData() {
         if (searchResult == null) {
@@ -281,6 +282,7 @@ public class MyModelListViewModel extends ViewModel {
      */
     public void loadMoreNew(Context ctx, boolean dialog) {
         searchParamsNew.setPageNum(searchParamsNew.getPageNum() + 1);
+        pageNewAdvanced = true;
         searchByConditionNew(ctx, dialog);
 
 
@@ -290,6 +292,7 @@ public class MyModelListViewModel extends ViewModel {
      */
     public void loadMoreNewStarList(Context ctx, boolean dialog) {
         searchParamsNew.setPageNum(searchParamsNew.getPageNum() + 1);
+        pageNewAdvanced = true;
         searchByConditionNewStarList(ctx, dialog);
 
     }
@@ -319,6 +322,9 @@ public class MyModelListViewModel extends ViewModel {
      */
     private void searchByConditionNew(Context context, boolean iShowDialog) {
         String authorization = EarthApplication.getInstance().getAccessToken();
+        final boolean restorePageOnError = pageNewAdvanced;
+        final int requestedPageNum = searchParamsNew.getPageNum();
+        pageNewAdvanced = false;
         if (context == null || searchParamsNew == null || authorization == null) {
             BaseBean baseBean = new BaseBean(-1, "参数错误", null);
             searchResultNew.setValue(baseBean);
@@ -406,6 +412,9 @@ public class MyModelListViewModel extends ViewModel {
 
 
                         }
+                        if (restorePageOnError && searchParamsNew.getPageNum() == requestedPageNum) {
+                            searchParamsNew.setPageNum(requestedPageNum - 1);
+                        }
 
                     }
 
@@ -416,6 +425,9 @@ public class MyModelListViewModel extends ViewModel {
 
     private void searchByConditionNewStarList(Context context, boolean iShowDialog) {
         String authorization = EarthApplication.getInstance().getAccessToken();
+        final boolean restorePageOnError = pageNewAdvanced;
+        final int requestedPageNum = searchParamsNew.getPageNum();
+        pageNewAdvanced = false;
         if (context == null || searchParamsNew == null || authorization == null) {
             BaseBean baseBean = new BaseBean(-1, "参数错误", null);
             searchResultNew.setValue(baseBean);
@@ -490,6 +502,9 @@ public class MyModelListViewModel extends ViewModel {
 
 
 
+                        }
+                        if (restorePageOnError && searchParamsNew.getPageNum() == requestedPageNum) {
+                            searchParamsNew.setPageNum(requestedPageNum - 1);
                         }
 
                     }
