@@ -294,8 +294,6 @@ public class ModleBaseActivity extends BaseActivity
         try
         {
             String accessToken = EarthApplication.getInstance().getAccessToken();
-            // Sends "ANDROID" as the second argument, while submitBuildTaskAsync sends " ,ANDROID"
-            // to the same HttpService call.
             HttpService.getInstance().submitBuildTaskAsync(modelDetail.getDataSetId(), "ANDROID", accessToken)
                        .compose(new ConvertSchedulersNoCode<>())
                        .subscribe(new HttpSubscriber(getActivity(), IDialog.FORBID_LOADING, new SimpleNetResponseListener<String>()
@@ -455,7 +453,7 @@ public class ModleBaseActivity extends BaseActivity
             return;
         }
         String accessToken = EarthApplication.getInstance().getAccessToken();
-        HttpService.getInstance().submitBuildTaskAsync(dataSetId, " ,ANDROID", accessToken)
+        HttpService.getInstance().submitBuildTaskAsync(dataSetId, "ANDROID", accessToken)
                    .compose(new ConvertSchedulersNoCode<>())
                    .subscribe(new HttpSubscriber(getActivity(), IDialog.FORBID_LOADING, new SimpleNetResponseListener<String>()
                    {
