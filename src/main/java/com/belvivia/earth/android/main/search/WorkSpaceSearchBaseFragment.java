@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -152,7 +153,17 @@ public class WorkSpaceSearchBaseFragment extends SearchHistoryBaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        isViewVisible = true;
+        isViewVisible = !isCoveredByChildFolder();
+    }
+
+    private boolean isCoveredByChildFolder() {
+        List<Fragment> fragments = getParentFragmentManager().getFragments();
+        for (int i = fragments.indexOf(this) + 1; i > 0 && i < fragments.size(); i++) {
+            if (fragments.get(i) instanceof WorkSpaceSearchBaseFragment) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public WorkSpaceSearchBaseFragment() {
