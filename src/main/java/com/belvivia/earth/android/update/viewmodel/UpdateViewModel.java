@@ -63,12 +63,15 @@ public class UpdateViewModel extends ViewModel {
                         BaseBean baseBean;
                         try {
                             // The error message is expected to hold a JSON BaseBean. If parsing
-                            // throws, a code -1 network error is posted. A null message makes Gson
-                            // return null, which is posted as is.
+                            // throws, or a null message makes Gson return null, a code -1 network
+                            // error is posted.
                             baseBean = new Gson().fromJson(e.getMessage(), BaseBean.class);
                         } catch (Exception ec) {
                             baseBean = new BaseBean<>(-1, "网络错误");
                             ec.printStackTrace();
+                        }
+                        if (baseBean == null) {
+                            baseBean = new BaseBean<>(-1, "网络错误");
                         }
                         if (updateResultLiveData != null) {
                             updateResultLiveData.postValue(baseBean);
