@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -181,6 +182,26 @@ public class FolderMoveAndDustbinTest {
 
         waitFor(() -> !dustbin().contains("垃圾一") && !dustbin().contains("垃圾夹"));
         waitFor(() -> !shows(bin.getWindow().getDecorView(), "垃圾一"));
+    }
+
+    @Test
+    public void f05PullingUpLoadsTheNextPage() throws Exception {
+        for (int i = 1; i <= 21; i++) toBin(model("回收模型" + i));
+        String first = JsonParser.parseString(dustbin()).getAsJsonObject().getAsJsonObject("data")
+                .getAsJsonArray("contents").get(0).getAsJsonObject().get("name").getAsString();
+        DustbinActivity bin = dustbinScreen(first);
+        androidx.recyclerview.widget.RecyclerView list = bin.findViewById(R.id.recyclerView);
+        assertEquals(20, list.getAdapter().getItemCount());
+
+        list.scrollToPosition(19);
+        idle();
+        View pull = bin.findViewById(R.id.refreshLayout);   // a finger pulls up at the end of the list
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = pull.getWidth() / 2f, y = pull.getHeight() * 0.8f;
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int k = 1; k <= 10; k++) pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * k, MotionEvent.ACTION_MOVE, x, y - 40 * k, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 400, 0));
+        waitFor(() -> list.getAdapter().getItemCount() == 21);
     }
 
     @Test
