@@ -523,13 +523,14 @@ public class ModelDirViewModel extends ViewModel {
 
 
     /**
-     * The page number goes up before the request is sent and stays up if the request fails. After
-     * a failed load, refreshCurrentNoDir asks for that same higher page again. Example: the server
-     * reports pageNum 2, so this call requests page 3.
+     * The page number goes up for the request only. The server's pageNum replaces it when a reply
+     * is parsed, so a failed load leaves it where it was. Example: the server reports pageNum 2,
+     * so this call requests page 3.
      */
     public void loadMoreNoDir(Context context, boolean isShowLoadingDialog){
         searchModelNoDirParams.setPageNum(searchModelNoDirParams.getPageNum()+1);
         searchModelNoDir(context, isShowLoadingDialog);
+        searchModelNoDirParams.setPageNum(searchModelNoDirParams.getPageNum()-1);
     }
     /**
      * Sends the request again with whatever pageNum is stored now.
