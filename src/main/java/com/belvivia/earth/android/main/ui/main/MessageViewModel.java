@@ -68,6 +68,7 @@ public class MessageViewModel extends ViewModel {
     public void loadMoreMessages(Context context) {
         messageSearchParams.setPageNum(messageSearchParams.getPageNum() + 1);
         searchMessages(context);
+        messageSearchParams.setPageNum(messageSearchParams.getPageNum() - 1);
     }
 
     public void refreshMessages(Context context) {
