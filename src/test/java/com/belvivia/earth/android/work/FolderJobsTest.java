@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The folder jobs from the workspace (shared/notes/jobs.md F03, F04) and the name check they rest on. */
+/** The folder jobs from the workspace (F03, F04) and the name check they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EarthApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class FolderJobsTest {

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Moving models into folders and the dustbin (shared/notes/jobs.md F01, F02, F05). */
+/** Moving models into folders and the dustbin (F01, F02, F05). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EarthApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class FolderMoveAndDustbinTest {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Publishing from the workspace (shared/notes/jobs.md W11-W13) and the checks the publish form makes. */
+/** Publishing from the workspace (W11-W13) and the checks the publish form makes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EarthApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class ModelPushJobsTest {

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The workspace jobs (shared/notes/jobs.md W01-W13), driven from the main screen's 工作台 tab. */
+/** The workspace jobs (W01-W13), driven from the main screen's 工作台 tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EarthApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class WorkSpaceJobsTest {

@@ -17,7 +17,7 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * The stand-in's in-memory state. JSON field names follow shared/notes/api.md (and so the app's beans).
+ * The stand-in's in-memory state. JSON field names follow the app's beans.
  * Every access holds the Store's monitor (the dispatcher synchronises on it).
  */
 final class Store {
