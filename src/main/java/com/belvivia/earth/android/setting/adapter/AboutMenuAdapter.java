@@ -117,7 +117,7 @@ public class AboutMenuAdapter extends RecyclerView.Adapter<AboutMenuAdapter.User
             return null;
         }
         try {
-            return (UserHomeMenuItem) this.data.get(position);
+            return this.data.get(position);
         } catch (Exception e) {
             e.printStackTrace();
         }

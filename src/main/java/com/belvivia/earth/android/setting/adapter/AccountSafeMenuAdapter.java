@@ -119,7 +119,7 @@ public class AccountSafeMenuAdapter extends RecyclerView.Adapter<AccountSafeMenu
             return null;
         }
         try{
-            return (UserHomeMenuItem)this.data.get(position);
+            return this.data.get(position);
         }
         catch (Exception e)
         {

@@ -248,9 +248,9 @@ public class ChangJingWebActivity extends ModelBaseActivity {
             public void onPageFinished(WebView view, String url) {
                 LogUtils.d("onPageFinished:" + url);
                 try {
-                    double maxMemeory = (double) (Runtime.getRuntime().maxMemory() * 1.0 / 1024 / 1024);
-                    double totalMemory = (double) (Runtime.getRuntime().totalMemory() * 1.0 / 1024 / 1024);
-                    double freeMemory = (double) (Runtime.getRuntime().freeMemory() * 1.0 / 1024 / 1024);//剩余内存
+                    double maxMemeory = Runtime.getRuntime().maxMemory() * 1.0 / 1024 / 1024;
+                    double totalMemory = Runtime.getRuntime().totalMemory() * 1.0 / 1024 / 1024;
+                    double freeMemory = Runtime.getRuntime().freeMemory() * 1.0 / 1024 / 1024;//剩余内存
                     LogUtils.d("DDDD", String.format("newProgress =  %d,maxSize = %.2f,totalSize = %.2f,freeSize =  %.2f", 100, maxMemeory, totalMemory, freeMemory));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -280,7 +280,7 @@ public class ChangJingWebActivity extends ModelBaseActivity {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                double freeMemory = (double) (SDCardUtils.getAvailMemoryL(view.getContext()) * 1.0 / 1000 / 1000 / 1000);
+                double freeMemory = SDCardUtils.getAvailMemoryL(view.getContext()) * 1.0 / 1000 / 1000 / 1000;
                 double maxMemeory = (double) (Runtime.getRuntime().maxMemory() / 1024 / 1024);
                 double totalMemory = (double) (Runtime.getRuntime().totalMemory() / 1024 / 1024);
                 LogUtils.d("DDDD", String.format("newProgress =  %d,maxSize = %.2f,totalSize = %.2f,freeSize =  %.2f",newProgress, maxMemeory, totalMemory,freeMemory));

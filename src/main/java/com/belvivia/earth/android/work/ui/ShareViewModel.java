@@ -101,7 +101,7 @@ public class ShareViewModel extends ViewModel {
                         // throws, a fixed network-error bean with code -1 is posted instead.
                         BaseBean errorBean = null;
                         try {
-                            errorBean = (BaseBean) new Gson().fromJson(e.getMessage(), BaseBean.class);
+                            errorBean = new Gson().fromJson(e.getMessage(), BaseBean.class);
                         } catch (Exception ex) {
                             errorBean = new BaseBean<String>(-1, "网络连接错误");
                             ex.printStackTrace();
@@ -132,7 +132,7 @@ public class ShareViewModel extends ViewModel {
                         super.onError(e);
                         BaseBean errorBean = null;
                         try {
-                            errorBean = (BaseBean) new Gson().fromJson(e.getMessage(), BaseBean.class);
+                            errorBean = new Gson().fromJson(e.getMessage(), BaseBean.class);
                             // Code 1 clears the stored token and replaces the server message with
                             // a fixed invalid-credential text.
                             if (errorBean.getCode() == 1) {
@@ -165,7 +165,7 @@ public class ShareViewModel extends ViewModel {
                         super.onError(e);
                         BaseBean errorBean = null;
                         try {
-                            errorBean = (BaseBean) new Gson().fromJson(e.getMessage(), BaseBean.class);
+                            errorBean = new Gson().fromJson(e.getMessage(), BaseBean.class);
                             // This uses the same code-1 token handling as getShareInfoList.
                             if (errorBean.getCode() == 1) {
                                 EarthApplication.getInstance().setAccessTokenNull();
@@ -197,7 +197,7 @@ public class ShareViewModel extends ViewModel {
                         super.onError(e);
                         BaseBean errorBean = null;
                         try {
-                            errorBean = (BaseBean) new Gson().fromJson(e.getMessage(), BaseBean.class);
+                            errorBean = new Gson().fromJson(e.getMessage(), BaseBean.class);
                         } catch (Exception ex) {
                             errorBean = new BaseBean<String>(-1, "网络连接错误");
                             ex.printStackTrace();
