@@ -1100,8 +1100,7 @@ final class DataSetApi {
         Like l = viewer == null ? null : likeOf(st, viewer.id, d.dataSetId);
         d.dataSetCollectId = c == null ? "0" : c.dataSetCollectId;
         d.dataSetLikeId = l == null ? "0" : l.dataSetLikeId;
-        JsonObject o = StubServer.GSON.toJsonTree(d).getAsJsonObject();
-        return o;
+        return StubServer.GSON.toJsonTree(d).getAsJsonObject();
     }
 
     private static Map<String, Object> folderRow(Folder f) {

@@ -49,8 +49,7 @@ public class BlockChainPostConfirmFragment extends BaseFragment implements View.
     }
 
     public static BlockChainPostConfirmFragment newInstance() {
-        BlockChainPostConfirmFragment fragment = new BlockChainPostConfirmFragment();
-        return fragment;
+        return new BlockChainPostConfirmFragment();
     }
 
     @Nullable

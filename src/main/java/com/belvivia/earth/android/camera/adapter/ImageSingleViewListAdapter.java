@@ -47,8 +47,7 @@ public class ImageSingleViewListAdapter extends RecyclerView.Adapter<ImageSingle
     public ImageSingleViewListAdapter.ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image_single_view_list_adapter, parent, false);
-        ImageViewHolder imageViewHolder = new ImageViewHolder(view);
-        return imageViewHolder;
+        return new ImageViewHolder(view);
     }
 
     @Override

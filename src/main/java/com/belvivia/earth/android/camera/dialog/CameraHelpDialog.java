@@ -31,8 +31,7 @@ public class CameraHelpDialog extends BottomSheetDialogFragment implements View.
     MakeVideoHelpWheelFragment wheelFragment;
 
     public static CameraHelpDialog newInstance() {
-        CameraHelpDialog fragment = new CameraHelpDialog();
-        return fragment;
+        return new CameraHelpDialog();
     }
 
     @Override

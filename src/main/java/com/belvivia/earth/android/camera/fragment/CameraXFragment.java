@@ -1028,8 +1028,7 @@ public class CameraXFragment extends SenorFragment implements View.OnClickListen
         double yawDiffAbs = Math.abs(yawDiff);
         double pitchDiffAbs = Math.abs(pitchDiff);
         double rollDiffAbs = Math.abs(rollDiff);
-        double maxDiff = Math.max(Math.max(yawDiffAbs, pitchDiffAbs), rollDiffAbs);
-        return maxDiff;
+        return Math.max(Math.max(yawDiffAbs, pitchDiffAbs), rollDiffAbs);
     }
 
 }

@@ -48,8 +48,7 @@ public class AddressListFragment extends BaseFragment implements View.OnClickLis
     private boolean isSelect=false;
 
     public static AddressListFragment newInstance() {
-        AddressListFragment fragment = new AddressListFragment();
-        return fragment;
+        return new AddressListFragment();
     }
 
     @Override

@@ -31,8 +31,7 @@ public class CancelOrderDialogFragment extends BottomSheetDialogFragment impleme
 
 
     public static CancelOrderDialogFragment newInstance() {
-        CancelOrderDialogFragment fragment = new CancelOrderDialogFragment();
-        return fragment;
+        return new CancelOrderDialogFragment();
     }
 
     @Override

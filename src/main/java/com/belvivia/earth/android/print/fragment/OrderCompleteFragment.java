@@ -26,8 +26,7 @@ public class OrderCompleteFragment extends Fragment implements View.OnClickListe
 
 
     public static OrderCompleteFragment newInstance() {
-        OrderCompleteFragment fragment = new OrderCompleteFragment();
-        return fragment;
+        return new OrderCompleteFragment();
     }
 
     public OrderCompleteFragment() {

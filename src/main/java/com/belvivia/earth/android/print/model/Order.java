@@ -333,8 +333,7 @@ public class Order implements Serializable {
   public String getPrintInfo() {
     try {
       String type = this.getPrintType() == 1 ? "FDM" : "光固化";
-      String printInfo = String.format("尺寸分类：高度%dmm_%s_%s", printHeight, type, modelColor);
-      return printInfo;
+      return String.format("尺寸分类：高度%dmm_%s_%s", printHeight, type, modelColor);
     } catch (Exception e) {
       e.printStackTrace();
       return "";

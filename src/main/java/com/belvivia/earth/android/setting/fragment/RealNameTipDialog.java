@@ -44,8 +44,7 @@ public class RealNameTipDialog extends DialogFragment implements View.OnClickLis
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.view_real_name_tip_dialog_fragment, container, false);
-        return contentView;
+        return inflater.inflate(R.layout.view_real_name_tip_dialog_fragment, container, false);
     }
 
     @Override

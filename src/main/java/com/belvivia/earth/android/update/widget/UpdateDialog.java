@@ -104,8 +104,7 @@ public class UpdateDialog extends DialogFragment implements View.OnClickListener
     }
 
     public static UpdateDialog newInstance() {
-        UpdateDialog dialog = new UpdateDialog();
-        return dialog;
+        return new UpdateDialog();
     }
 
     /**

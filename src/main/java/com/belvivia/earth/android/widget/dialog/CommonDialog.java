@@ -44,8 +44,7 @@ public class CommonDialog extends DialogFragment implements View.OnClickListener
     private int msgGravity = 0;
 
     public static CommonDialog newInstance() {
-        CommonDialog instance = new CommonDialog();
-        return instance;
+        return new CommonDialog();
     }
 
     public CommonDialog msgGravity(int gravity) {

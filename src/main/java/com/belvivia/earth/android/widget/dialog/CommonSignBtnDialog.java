@@ -50,8 +50,7 @@ public class CommonSignBtnDialog extends DialogFragment implements View.OnClickL
     private int msgGravity = 0;
 
     public static CommonSignBtnDialog newInstance() {
-        CommonSignBtnDialog instance = new CommonSignBtnDialog();
-        return instance;
+        return new CommonSignBtnDialog();
     }
 
     @Override

@@ -72,8 +72,7 @@ public class DasInputDialog extends DialogFragmentBase implements View.OnClickLi
     };
 
     public static DasInputDialog newInstance() {
-        DasInputDialog instance = new DasInputDialog();
-        return instance;
+        return new DasInputDialog();
     }
 
     @Override

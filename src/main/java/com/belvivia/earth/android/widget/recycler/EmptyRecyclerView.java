@@ -99,8 +99,7 @@ public class EmptyRecyclerView extends RecyclerView {
         // swallowed, and callers get null and skip their update.
         try {
             View parent = (View) getParent();
-            View view = parent.findViewById(R.id.id_empty_view);
-            return view;
+            return parent.findViewById(R.id.id_empty_view);
         } catch (Exception e) {
         }
         return null;

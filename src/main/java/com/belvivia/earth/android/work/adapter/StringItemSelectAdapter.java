@@ -69,8 +69,7 @@ public class StringItemSelectAdapter extends RecyclerView.Adapter<StringItemSele
             return null;
         }
         try {
-            String item = data.get(position);
-            return item;
+            return data.get(position);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

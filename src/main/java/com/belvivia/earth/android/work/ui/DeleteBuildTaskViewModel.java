@@ -55,8 +55,7 @@ public class DeleteBuildTaskViewModel extends ViewModel {
 
             return baseBean;
         } else {
-            BaseBean baseBean = new BaseBean(response.code(), response.message());
-           return baseBean;
+            return new BaseBean(response.code(), response.message());
         }
     }
 
@@ -74,8 +73,7 @@ public class DeleteBuildTaskViewModel extends ViewModel {
 
             return baseBean;
         } else {
-            BaseBean baseBean = new BaseBean(response.code(), response.message());
-            return baseBean;
+            return new BaseBean(response.code(), response.message());
         }
     }
 

@@ -301,8 +301,7 @@ public class SelectModelAdapter extends RecyclerView.Adapter {
             return null;
         }
         try {
-            ModelNorResult modelNorResult = data.get(position);
-            return modelNorResult;
+            return data.get(position);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -219,8 +219,7 @@ public class AuthCodeLoginFragment extends LoginBaseFragment {
     }
 
     public static AuthCodeLoginFragment newInstance(String param1, String param2) {
-        AuthCodeLoginFragment fragment = new AuthCodeLoginFragment();
-        return fragment;
+        return new AuthCodeLoginFragment();
     }
 
 

@@ -25,26 +25,21 @@ public class ScreenSlidePagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         switch (position) {
             case 0: {
-                MyPublishFragment myCommentFragment = new MyPublishFragment();
-                return myCommentFragment;
+                return new MyPublishFragment();
             }
             case 1:{
-                MyMarksFragment myVideoFragment = new MyMarksFragment();
-                return myVideoFragment;
+                return new MyMarksFragment();
             }
             case 2:{
-                MyFollowFragment myHistoryFragment = new MyFollowFragment();
-                return myHistoryFragment;
+                return new MyFollowFragment();
             }
             case 3:{
-                MyFansFragment myDownloadsFragment = new MyFansFragment();
-                return myDownloadsFragment;
+                return new MyFansFragment();
             }
             // Positions outside 0–3 fall back to a follow page. This is not reached while the
             // count stays 4.
             default:{
-                MyFollowFragment myHistoryFragment = new MyFollowFragment();
-                return myHistoryFragment;
+                return new MyFollowFragment();
             }
         }
     }

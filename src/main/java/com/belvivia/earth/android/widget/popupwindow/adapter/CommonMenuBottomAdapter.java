@@ -28,8 +28,7 @@ public class CommonMenuBottomAdapter extends RecyclerView.Adapter<CommonMenuBott
     @Override
     public CommonMenuBottomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_workspace_changjing_popup_window_menu_item, parent, false);
-        CommonMenuBottomViewHolder holder = new CommonMenuBottomViewHolder(v);
-        return holder;
+        return new CommonMenuBottomViewHolder(v);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class CommonMenuMenuAdapter extends RecyclerView.Adapter<CommonMenuMenuAd
     @Override
     public CommonMenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_common_popup_window_menu_item, parent, false);
-        CommonMenuViewHolder holder = new CommonMenuViewHolder(v);
-        return holder;
+        return new CommonMenuViewHolder(v);
     }
 
     @Override
