@@ -506,7 +506,7 @@ public class MainActivity extends ModelBaseActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         // Only this result code is handled. Inside it, missing data or a request code other than
         // 100 shows a toast. A null image list does nothing.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             // 图片选择结果
             if (data != null && requestCode == 100) {
                 List<PictureModel> pictureList = new ArrayList<>();

@@ -317,9 +317,9 @@ public class AddressListFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 8666 always reloads. Any other code reloads only when the result carries an
+        // The delete result always reloads. Any other code reloads only when the result carries an
         // address under "key_bundle_address".
-        if(resultCode== 8666){
+        if(resultCode== AddressDetailFragment.KEY_RESULT_CODE_DELETE_SUCCESS){
             mAddressViewModel.getAddress(getContext());
         }else{
             try {

@@ -24,6 +24,7 @@ import com.belvivia.earth.android.R;
 import com.belvivia.earth.android.databinding.FragmentOrderDetailBinding;
 import com.belvivia.earth.android.http.interfac.BaseBean;
 import com.belvivia.earth.android.http.widget.ProgresssDialogUtils;
+import com.belvivia.earth.android.print.activity.OrderListActivity;
 import com.belvivia.earth.android.print.activity.PayActivity;
 import com.belvivia.earth.android.print.model.Order;
 import com.belvivia.earth.android.print.model.OrderStatus;
@@ -118,7 +119,7 @@ public class OrderDetailFragment extends Fragment implements CancelOrderDialogFr
         //取消订单
         LiveData<BaseBean> baseBeanMutableLiveData = orderViewModel.getCancelLiveData();
         // Observed with the view lifecycle owner, so callbacks stop once the view is destroyed.
-        // Result code 8002 reports a cancelled order. Only a successful response finishes the
+        // RESULT_OK_CANCEL reports a cancelled order. Only a successful response finishes the
         // activity.
         baseBeanMutableLiveData.observe(getViewLifecycleOwner(), new Observer<BaseBean>() {
             @Override
@@ -129,7 +130,7 @@ public class OrderDetailFragment extends Fragment implements CancelOrderDialogFr
 
                 if (baseBean.isSuccess()) {
                     Intent intent = new Intent();
-                    getActivity().setResult(8002, intent);
+                    getActivity().setResult(OrderListActivity.RESULT_OK_CANCEL, intent);
                     getActivity().finish();
                 }
             }
@@ -137,14 +138,14 @@ public class OrderDetailFragment extends Fragment implements CancelOrderDialogFr
 
         //删除订单
         LiveData<BaseBean> deleteOrderLiveData = orderViewModel.getDeleteOrderLiveData();
-        // Like cancel, only a non-null successful response finishes with 8001.
+        // Like cancel, only a non-null successful response finishes with RESULT_OK_DELETE.
         deleteOrderLiveData.observe(getViewLifecycleOwner(), new Observer<BaseBean>() {
             @Override
             public void onChanged(BaseBean baseBean) {
                 ProgresssDialogUtils.dismissDelay(500);
                 if (baseBean != null && baseBean.isSuccess()) {
                     Intent intent = new Intent();
-                    getActivity().setResult(8001, intent);
+                    getActivity().setResult(OrderListActivity.RESULT_OK_DELETE, intent);
                     getActivity().finish();
                 }
             }
@@ -152,14 +153,14 @@ public class OrderDetailFragment extends Fragment implements CancelOrderDialogFr
 
         //确认收货
         LiveData<BaseBean> confirmReceiveLiveData = orderViewModel.getConfirmReceiveLiveData();
-        // Only a non-null successful response finishes with 8003.
+        // Only a non-null successful response finishes with RESULT_OK_CONFIRM_RECEIVE.
         confirmReceiveLiveData.observe(getViewLifecycleOwner(), new Observer<BaseBean>() {
             @Override
             public void onChanged(BaseBean baseBean) {
                 ProgresssDialogUtils.dismissDelay(500);
                 if (baseBean != null && baseBean.isSuccess()) {
                     Intent intent = new Intent();
-                    getActivity().setResult(8003, intent);
+                    getActivity().setResult(OrderListActivity.RESULT_OK_CONFIRM_RECEIVE, intent);
                     getActivity().finish();
                 }
 

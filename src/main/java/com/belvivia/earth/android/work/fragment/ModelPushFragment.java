@@ -1407,9 +1407,9 @@ public class ModelPushFragment extends TakePhotoFragment implements View.OnClick
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 1004 is handled. Request code 100 with data adds images; anything else
+        // Only the picker's result code is handled. Request code 100 with data adds images; anything else
         // under that result shows "没有数据".
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
                 ArrayList<String> images = new ArrayList<>();
                 ArrayList<ImageItem> extra_result_items = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
