@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class CameraActivity extends BaseActivity {
 
-    private SenorFragment camera2BasicFragment;
+    private SenorFragment cameraFragment;
     private final String KEY_SP_CAMERA_HELP_DIALOG = "key_sp_camera_help_dialog";
 
     private LocationManager locationManager;
@@ -53,13 +53,13 @@ public class CameraActivity extends BaseActivity {
         // The fragment is added only on a fresh start. After recreation the fragment manager
         // restores its own instance.
         if (null == savedInstanceState) {
-            camera2BasicFragment = CameraXFragment.newInstance();
-            getSupportFragmentManager().beginTransaction().replace(R.id.container, camera2BasicFragment).commitNow();
+            cameraFragment = CameraXFragment.newInstance();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, cameraFragment).commitNow();
         } else {
-            camera2BasicFragment = (SenorFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+            cameraFragment = (SenorFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
-        ((CameraXFragment) camera2BasicFragment).setHelperActionContainerVisible(View.VISIBLE);
-        camera2BasicFragment.setTakePictureModel(TakePictureModel.COMMON);
+        ((CameraXFragment) cameraFragment).setHelperActionContainerVisible(View.VISIBLE);
+        cameraFragment.setTakePictureModel(TakePictureModel.COMMON);
         showHelpDialog();
         // A location failure must not stop the camera from opening, so exceptions are only logged.
         try {
@@ -72,7 +72,7 @@ public class CameraActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((CameraXFragment) camera2BasicFragment).setActionLayoutVisible(View.VISIBLE);
+                ((CameraXFragment) cameraFragment).setActionLayoutVisible(View.VISIBLE);
             }
         }, 500);
     }

@@ -190,9 +190,9 @@ public class ModelVideoUploadFragment extends BaseFragment implements View.OnCli
     private void observeUploadProgress() {
         mViewModel.getUploadProgressLiveData().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
-                binding.uploadVideoProgress.setProgress(integer);
-                binding.uploadVideoProgress.setLabelText(integer + "%");
+            public void onChanged(Integer progress) {
+                binding.uploadVideoProgress.setProgress(progress);
+                binding.uploadVideoProgress.setLabelText(progress + "%");
             }
         });
     }

@@ -75,14 +75,14 @@ public class ModelSquareAdapter extends ModelItemBaseAdapter {
             // 56,789 becomes 5.6789 with "w"; 5,000,000 is still in the "w" band.
             holder.model_square_model_comment_Tv.setText("" + data.getViewTimes());
         } else if (data.getViewTimes() < 10000) {
-            Double aDouble = NumberUtils.setDoublePrecision((double) data.getViewTimes() / 1000, 1);
-            holder.model_square_model_comment_Tv.setText(aDouble + "k");
+            Double viewTimes = NumberUtils.setDoublePrecision((double) data.getViewTimes() / 1000, 1);
+            holder.model_square_model_comment_Tv.setText(viewTimes + "k");
         } else if (data.getViewTimes() < 10000000) {
-            Double aDouble = NumberUtils.setDoublePrecision((double) data.getViewTimes() / 10000, 1);
-            holder.model_square_model_comment_Tv.setText(aDouble + "w");
+            Double viewTimes = NumberUtils.setDoublePrecision((double) data.getViewTimes() / 10000, 1);
+            holder.model_square_model_comment_Tv.setText(viewTimes + "w");
         } else {
-            Double aDouble = NumberUtils.setDoublePrecision((double) data.getViewTimes() / 10000000, 1);
-            holder.model_square_model_comment_Tv.setText(aDouble + "kw");
+            Double viewTimes = NumberUtils.setDoublePrecision((double) data.getViewTimes() / 10000000, 1);
+            holder.model_square_model_comment_Tv.setText(viewTimes + "kw");
         }
 
         //设置点赞数
@@ -90,14 +90,14 @@ public class ModelSquareAdapter extends ModelItemBaseAdapter {
             // Same thresholds and units as the view count.
             holder.model_square_model_like_Tv.setText("" + data.getLikeNum());
         } else if (data.getLikeNum() < 10000) {
-            Double aDouble = NumberUtils.setDoublePrecision((double) data.getLikeNum() / 1000, 1);
-            holder.model_square_model_like_Tv.setText(aDouble + "k");
+            Double likeNum = NumberUtils.setDoublePrecision((double) data.getLikeNum() / 1000, 1);
+            holder.model_square_model_like_Tv.setText(likeNum + "k");
         } else if (data.getLikeNum() < 10000000) {
-            Double aDouble = NumberUtils.setDoublePrecision((double) data.getLikeNum() / 10000, 1);
-            holder.model_square_model_like_Tv.setText(aDouble + "w");
+            Double likeNum = NumberUtils.setDoublePrecision((double) data.getLikeNum() / 10000, 1);
+            holder.model_square_model_like_Tv.setText(likeNum + "w");
         } else {
-            Double aDouble = NumberUtils.setDoublePrecision((double) data.getLikeNum() / 10000000, 1);
-            holder.model_square_model_like_Tv.setText(aDouble + "kw");
+            Double likeNum = NumberUtils.setDoublePrecision((double) data.getLikeNum() / 10000000, 1);
+            holder.model_square_model_like_Tv.setText(likeNum + "kw");
         }
 
         //设置浏览数和点赞数的文字颜色

@@ -360,10 +360,10 @@ public class ModelSquareWorkDetailFragment
             @Override
             public void onChanged(BaseBean<Integer> baseBean) {
                 if (baseBean != null) {
-                    Integer integer = baseBean.getData();
-                    if (integer != null) {
-                        binding.commentMsg.setText(String.valueOf(integer));
-                        binding.modelCommentNum.setText("评论" + " (" + integer + ")");
+                    Integer commentTotal = baseBean.getData();
+                    if (commentTotal != null) {
+                        binding.commentMsg.setText(String.valueOf(commentTotal));
+                        binding.modelCommentNum.setText("评论" + " (" + commentTotal + ")");
                     }
                 }
             }

@@ -319,11 +319,11 @@ public class WorkDetailFragment extends BaseFragment implements View.OnTouchList
             @Override
             public void onChanged(BaseBean<Integer> integerBaseBean) {
                 if (integerBaseBean != null) {
-                    Integer integer = integerBaseBean.getData();
-                    if (integer != null) {
+                    Integer commentTotal = integerBaseBean.getData();
+                    if (commentTotal != null) {
                         // The same total fills both the short counter and the "评论 (n)" heading.
-                        binding.commentMsg.setText("" + integer);
-                        binding.modelCommentNum.setText("评论 (" + integer + ")");
+                        binding.commentMsg.setText("" + commentTotal);
+                        binding.modelCommentNum.setText("评论 (" + commentTotal + ")");
                     }
                 }
             }
