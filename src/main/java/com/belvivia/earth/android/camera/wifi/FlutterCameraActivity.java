@@ -72,8 +72,7 @@ public class FlutterCameraActivity extends FlutterFragmentActivity {
         flutterFragment = (FlutterFragment) getSupportFragmentManager().findFragmentByTag(TAG_FLUTTER_FRAGMENT);
         LogUtils.d("FFFFFFFp", "" + flutterFragment);
         if (flutterFragment == null) {
-            FlutterFragment newFragment = FlutterFragment.createDefault();
-            flutterFragment = newFragment;
+            flutterFragment = FlutterFragment.createDefault();
         }
 
         initBuidlingTask();

@@ -107,8 +107,7 @@ public class EditNickNameMainActivity extends LoginCheckActivity {
                         }
                     }
                     if (startIndex >= 0 && startIndex < name.length()) {
-                        String newstr = String.valueOf(name.substring(startIndex));
-                        newName = newstr;
+                        newName = String.valueOf(name.substring(startIndex));
                     } else {
                         newName = maskPhone();
                     }

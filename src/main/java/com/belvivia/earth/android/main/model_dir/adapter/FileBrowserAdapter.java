@@ -171,8 +171,7 @@ public class FileBrowserAdapter extends RecyclerView.Adapter {
                         // Only folders are forwarded to the callback. The item is read again from
                         // mListData at click time.
                         if (callback != null && viewHolder.dataType == FileBrowserAdapter.DATA_TYPE_MODEL_FOLDER) {
-                            ModelDetail modelDetail1 = mListData.get(viewHolder.position);
-                            callback.onClick(modelDetail1);
+                            callback.onClick(mListData.get(viewHolder.position));
                         }
                     }
                 });
