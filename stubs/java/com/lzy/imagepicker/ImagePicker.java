@@ -18,7 +18,7 @@ public class ImagePicker {
     private ImageLoader imageLoader;
     private boolean multiMode = true;
     private boolean showCamera = true;
-    /** No limit unless the app sets one: the gallery model (C05) needs 10 photos or more in one pick. */
+    /** No limit unless the app sets one: a model from the gallery needs 10 photos or more in one pick. */
     private int selectLimit = Integer.MAX_VALUE;
     private int checkBoxDrawable;
     private final ArrayList<ImageItem> selectedImages = new ArrayList<>();
