@@ -63,6 +63,24 @@ public class WorkSpaceJobsTest {
         return a;
     }
 
+    /** A model whose build failed, its 去补拍 in the workspace, and the re-shoot screen that opens. */
+    private Activity reshootFailedModel(String name) throws Exception {
+        submit(model(name));
+        buildTimePasses();
+        workspace(name);
+
+        row(root, name).findViewById(R.id.model_cover).performClick();
+        idle();
+        tap("去补拍");
+
+        Intent next;   // the main screen may have started its own screens before
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNotNull("the re-shoot screen was not started", next);
+        } while (!ModelTryAgainActivity.class.getName().equals(next.getComponent().getClassName()));
+        return Robolectric.buildActivity(ModelTryAgainActivity.class, next).setup().get();
+    }
+
     private void menu(String model, String action) {
         row(root, model).findViewById(R.id.work_space_menu_image).performClick();
         idle();
@@ -154,39 +172,14 @@ public class WorkSpaceJobsTest {
 
     @Test
     public void w10ReshootFailedModelOpensTryAgainScreen() throws Exception {
-        String id = model("重拍模型");
-        submit(id);
-        buildTimePasses();
-        Activity a = workspace("重拍模型");
-
-        row(root, "重拍模型").findViewById(R.id.model_cover).performClick();
-        idle();
-        tap("去补拍");
-
-        Intent next;   // the main screen may have started its own screens before
-        do {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertNotNull("the re-shoot screen was not started", next);
-        } while (!ModelTryAgainActivity.class.getName().equals(next.getComponent().getClassName()));
-        Activity again = Robolectric.buildActivity(ModelTryAgainActivity.class, next).setup().get();
+        Activity again = reshootFailedModel("重拍模型");
         View r = again.getWindow().getDecorView();
         assertTrue(shows(r, "重拍模型"));
     }
+
     @Test
     public void w10ReshootPhotosAllDeletedAreNotUploaded() throws Exception {
-        String id = model("删光补拍");
-        submit(id);
-        buildTimePasses();
-        workspace("删光补拍");
-        row(root, "删光补拍").findViewById(R.id.model_cover).performClick();
-        idle();
-        tap("去补拍");
-        Intent next;
-        do {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertNotNull("the re-shoot screen was not started", next);
-        } while (!ModelTryAgainActivity.class.getName().equals(next.getComponent().getClassName()));
-        Activity again = Robolectric.buildActivity(ModelTryAgainActivity.class, next).setup().get();
+        Activity again = reshootFailedModel("删光补拍");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 

@@ -46,25 +46,12 @@ public class ModelPushJoinActivityTest {
         AdJobs.cacheLatest(token);
         String name = "发布参赛" + System.nanoTime() % 100000;
         ModelDetail built = AdJobs.builtModel(token, name);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("key_workspace_object", built);
-        bundle.putString("key_title", "发布确认");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModelPushActivity.class).putExtras(bundle)
-                .putExtra("key_fragment_class_name", ModelPushFragment.class.getName());
-        FragmentActivity a = Robolectric.buildActivity(ModelPushActivity.class, intent).setup().get();
-        settle(() -> false, 2000);
+        FragmentActivity a = publishScreen(built);
 
         View join = a.findViewById(R.id.model_ad_activity_container);
         assertEquals(View.VISIBLE, join.getVisibility());
         assertEquals("建模大赛活动参赛", ((TextView) a.findViewById(R.id.model_ad_activity_label)).getText().toString());
-        a.findViewById(R.id.join_ad_activity_yes_container).performClick();
-        ((TextView) a.findViewById(R.id.model_name_value)).setText(name);
-        ((android.widget.CompoundButton) a.findViewById(R.id.model_original_yes)).setChecked(true);
-        ((TextView) a.findViewById(R.id.model_info_value)).setText("一个参赛的模型");
-        ((android.widget.CompoundButton) a.findViewById(R.id.agree)).setChecked(true);
-        a.findViewById(R.id.model_type_content).performClick();
-        assertTrue(settle(() -> typeDialog(a) != null, 3000));
-        assertTrue(clickText(typeDialog(a), "文物"));
+        fillJoiningForm(a, name, "一个参赛的模型");
 
         a.findViewById(R.id.btn_push_tv).performClick();
         assertTrue("closes once joined", settle(a::isFinishing));
@@ -82,7 +69,17 @@ public class ModelPushJoinActivityTest {
         String token = AdJobs.login();
         AdJobs.cacheLatest(token);
         String name = "发布无活动" + System.nanoTime() % 100000;
-        ModelDetail built = AdJobs.builtModel(token, name);
+        FragmentActivity a = publishScreen(AdJobs.builtModel(token, name));
+
+        fillJoiningForm(a, name, "一个不参赛的模型");
+        EarthApplication.getInstance().setHasActivity(false);
+
+        a.findViewById(R.id.btn_push_tv).performClick();
+        assertTrue("closes after publishing", settle(a::isFinishing));
+    }
+
+    /** ModelPushActivity with ModelPushFragment for the built model, as the workspace opens it. */
+    private static FragmentActivity publishScreen(ModelDetail built) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("key_workspace_object", built);
         bundle.putString("key_title", "发布确认");
@@ -90,19 +87,19 @@ public class ModelPushJoinActivityTest {
                 .putExtra("key_fragment_class_name", ModelPushFragment.class.getName());
         FragmentActivity a = Robolectric.buildActivity(ModelPushActivity.class, intent).setup().get();
         settle(() -> false, 2000);
+        return a;
+    }
 
+    /** Ticks "join the activity" and fills the publish form. */
+    private static void fillJoiningForm(FragmentActivity a, String name, String info) {
         a.findViewById(R.id.join_ad_activity_yes_container).performClick();
         ((TextView) a.findViewById(R.id.model_name_value)).setText(name);
         ((android.widget.CompoundButton) a.findViewById(R.id.model_original_yes)).setChecked(true);
-        ((TextView) a.findViewById(R.id.model_info_value)).setText("一个不参赛的模型");
+        ((TextView) a.findViewById(R.id.model_info_value)).setText(info);
         ((android.widget.CompoundButton) a.findViewById(R.id.agree)).setChecked(true);
         a.findViewById(R.id.model_type_content).performClick();
         assertTrue(settle(() -> typeDialog(a) != null, 3000));
         assertTrue(clickText(typeDialog(a), "文物"));
-        EarthApplication.getInstance().setHasActivity(false);
-
-        a.findViewById(R.id.btn_push_tv).performClick();
-        assertTrue("closes after publishing", settle(a::isFinishing));
     }
 
     private static View typeDialog(FragmentActivity a) {
