@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.belvivia.earth.android.AppTestSupport;
 import com.belvivia.earth.android.EarthApplication;
@@ -23,6 +24,7 @@ import com.belvivia.earth.android.main.model_dir.ModelDirectoryActivity;
 import com.belvivia.earth.android.main.model_dir.ModelSelectActivity;
 import com.belvivia.earth.android.main.model_dir.fragment.ModelSubDirFragment;
 import com.belvivia.earth.android.work.ui.DustbinActivity;
+import com.belvivia.earth.android.work.ui.DustbinViewModel;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
@@ -155,13 +157,17 @@ public class FolderMoveAndDustbinTest {
         toBin(back);
         toBin(gone);
         DustbinActivity bin = dustbinScreen("永久删除的模型");
+        int[] reloads = {0};
+        new ViewModelProvider(bin).get(DustbinViewModel.class).getSearchLiveData().observeForever(list -> reloads[0]++);
+        reloads[0] = 0;
 
         tap("找回的模型");
         tap("恢复");
         waitFor(() -> !dustbin().contains(back));
         assertTrue(detail(back).contains("\"trash\":false") || !detail(back).contains("\"trash\""));
 
-        waitFor(() -> !shows(bin.getWindow().getDecorView(), "找回的模型"));
+        waitFor(() -> reloads[0] >= 2);   // the restore's reply and the screen's own clean-up each reload the list
+        assertFalse(shows(bin.getWindow().getDecorView(), "找回的模型"));
         tap("永久删除的模型");
         tap("删除");
         tap("确定");
