@@ -29,19 +29,6 @@ public class CountView extends LinearLayout {
     public CountView(Context context, AttributeSet attrs) {
         super(context, attrs);
         binding = ViewCountBinding.inflate(LayoutInflater.from(context), this, true);
-        showValue(MIN_VALUE);
-        binding.countReduce.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showValue(getValue() - 1);
-            }
-        });
-        binding.countAdd.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showValue(getValue() + 1);
-            }
-        });
         binding.countValue.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -56,6 +43,19 @@ public class CountView extends LinearLayout {
                 int current = getValue();
                 binding.countReduce.setEnabled(current > MIN_VALUE);
                 binding.countAdd.setEnabled(current < MAX_VALUE);
+            }
+        });
+        showValue(MIN_VALUE);
+        binding.countReduce.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showValue(getValue() - 1);
+            }
+        });
+        binding.countAdd.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showValue(getValue() + 1);
             }
         });
     }
@@ -76,11 +76,8 @@ public class CountView extends LinearLayout {
     }
 
     private void showValue(int value) {
-        int clamped = clamp(value);
-        binding.countValue.setText(String.valueOf(clamped));
+        binding.countValue.setText(String.valueOf(clamp(value)));
         binding.countValue.setSelection(binding.countValue.getText().length());
-        binding.countReduce.setEnabled(clamped > MIN_VALUE);
-        binding.countAdd.setEnabled(clamped < MAX_VALUE);
     }
 
     private static int clamp(int value) {
