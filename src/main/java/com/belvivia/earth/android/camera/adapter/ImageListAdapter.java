@@ -63,7 +63,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
         if (list == null || list.size() == 0) return;
         int startPosition = getItemCount();
         imageList.addAll(list);
-        notifyItemRangeChanged(startPosition, list.size());
+        notifyItemRangeInserted(startPosition, list.size());
     }
 
     public boolean isEditModel() {
