@@ -60,10 +60,6 @@ public class CourseBaseFragment extends SenorBaseFragment implements View.OnClic
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
-
-
-        // Registered here for courseTry and unregistered in onDestroyView.
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -80,6 +76,8 @@ public class CourseBaseFragment extends SenorBaseFragment implements View.OnClic
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Registered with each view for courseTry and unregistered in onDestroyView.
+        EventBus.getDefault().register(this);
         bindEvent();
         playVideo();
 
