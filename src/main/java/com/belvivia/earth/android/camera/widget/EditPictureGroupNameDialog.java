@@ -76,6 +76,11 @@ public class EditPictureGroupNameDialog extends DialogFragment implements View.O
         // The left button is the only way to cancel.
         setCancelable(false);
         setStyle(DialogFragment.STYLE_NO_FRAME,R.style.Theme_Dialog_Fragment);
+        // A dialog rebuilt by the system has lost its texts and listener, so it closes instead of
+        // dropping the confirmed name.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override
