@@ -82,12 +82,13 @@ public class MenuBottomDialog extends BottomSheetDialogFragment implements MenuA
     }
 
     private void data2Ui(List<Menu> menuList) {
-        // The adapter is created once. Later calls only swap the list and refresh.
+        // The adapter is created once and set on each new list view. Later calls only swap the
+        // list and refresh.
         if (null == adapter) {
             adapter = new MenuAdapter(menuList);
             adapter.setItemClickListener(this);
-            binding.recyclerView.setAdapter(adapter);
         }
+        binding.recyclerView.setAdapter(adapter);
         adapter.setMenus(menuList);
         adapter.notifyDataSetChanged();
     }
