@@ -148,7 +148,7 @@ public class CommentViewModel extends ViewModel {
 
                         @Override
                         public void onError(Throwable throwable) {
-                            if (TextUtils.isEmpty(throwable.getMessage())) {
+                            if (!TextUtils.isEmpty(throwable.getMessage())) {
                                 BaseBean<Object> baseBean = new BaseBean<Object>(-1, throwable.getMessage());
                                 listCommentLiveData.postValue(null);
                             }
@@ -202,7 +202,7 @@ public class CommentViewModel extends ViewModel {
 
                         @Override
                         public void onError(Throwable throwable) {
-                            if (TextUtils.isEmpty(throwable.getMessage())) {
+                            if (!TextUtils.isEmpty(throwable.getMessage())) {
                                 BaseBean<Object> baseBean = new BaseBean<Object>(-1, throwable.getMessage());
                                 listReplyLiveData.postValue(null);
                             }
@@ -294,7 +294,7 @@ public class CommentViewModel extends ViewModel {
 
                         @Override
                         public void onError(Throwable throwable) {
-                            if (TextUtils.isEmpty(throwable.getMessage())) {
+                            if (!TextUtils.isEmpty(throwable.getMessage())) {
                                 postCommentReplyLiveData.postValue(null);
                             }
                         }
@@ -339,7 +339,7 @@ public class CommentViewModel extends ViewModel {
 
                         @Override
                         public void onError(Throwable throwable) {
-                            if (TextUtils.isEmpty(throwable.getMessage())) {
+                            if (!TextUtils.isEmpty(throwable.getMessage())) {
                                 BaseBean<Boolean> baseBean = new BaseBean<Boolean>(-1, throwable.getMessage(), false);
                                 deleteCommentReplyLiveData.postValue(baseBean);
                             }
