@@ -45,9 +45,8 @@ public class FreshTaskAdapter extends RecyclerView.Adapter<FreshTaskAdapter.Fres
     }
 
     /**
-     * If nothing is held yet, newData becomes the backing list; otherwise it is appended. The
-     * index passed to notifyItemChanged is the first appended position. For example, 5 existing
-     * plus 3 new gives 5.
+     * If nothing is held yet, newData becomes the backing list; otherwise it is appended. Every
+     * row is then redrawn, so the former last row shows its divider again.
      */
     public void add(List<FreshTaskBean> newData) {
         if (data == null) {
@@ -56,9 +55,9 @@ public class FreshTaskAdapter extends RecyclerView.Adapter<FreshTaskAdapter.Fres
             data.addAll(newData);
         }
 
-        // If the targeted notify throws, the whole list is refreshed instead.
+        // If the notify throws, the whole list is refreshed again.
         try {
-            notifyItemChanged(data.size()-newData.size());
+            notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
             notifyDataSetChanged();
