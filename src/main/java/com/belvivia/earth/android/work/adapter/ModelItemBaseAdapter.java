@@ -120,9 +120,9 @@ public abstract class ModelItemBaseAdapter extends RecyclerView.Adapter<Recycler
             this.data.addAll(data);
         }
         try {
-            // This notifies the position of the first appended item; for example, 10 held plus 5
-            // added gives position 10. Any exception falls back to a full refresh.
-            notifyItemChanged(this.data.size() - data.size());
+            // Every row is rebound, which also replaces the empty placeholder. Any exception falls
+            // back to a full refresh.
+            notifyDataSetChanged();
         }catch (Exception e){
             e.printStackTrace();
             notifyDataSetChanged();
