@@ -51,9 +51,12 @@ public class PrintColorAdapter extends PrintBaseAdapter {
 
     public void setPrintType(PrintItem printType){
         this.printType=printType;
-        // selectPosition is kept across the rebuild. For example, position 3 under GGH (4 colors)
-        // points past the 3 FDM colors, and getSelect then returns null.
+        // selectPosition is kept across the rebuild while it is inside the new list. For example,
+        // position 3 under GGH (4 colors) is past the 3 FDM colors, so the first color is selected.
         setPrintTypeList(initPrintTypeList());
+        if (selectPosition >= getPrintTypeList().size()) {
+            setSelectPosition(0);
+        }
         notifyDataSetChanged();
     }
 
