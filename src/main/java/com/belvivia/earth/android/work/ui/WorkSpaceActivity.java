@@ -420,9 +420,9 @@ public class WorkSpaceActivity extends ModelBaseActivity {
         sortedhit.setShowName("顺序");
         sortedhit.setSelectName("升序");
         WordSpaceFilterTag shengxu = new WordSpaceFilterTag("升序", "1");
-        shengxu.setAsc(false);
+        shengxu.setAsc(true);
         WordSpaceFilterTag jiangxu = new WordSpaceFilterTag("降序", "2");
-        jiangxu.setAsc(true);
+        jiangxu.setAsc(false);
 
         List<WordSpaceFilterTag> sortedcontents = new ArrayList<>();
         sortedcontents.add(shengxu);
