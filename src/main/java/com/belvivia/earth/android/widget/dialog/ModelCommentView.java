@@ -227,6 +227,14 @@ public class ModelCommentView extends RelativeLayout implements CommonAdapter.Ca
             @Override
             public void onKeyBoardHeightChange(int height) {
                 Log.i("TAGhjk", "key board height: " + height);
+                // Only the opening and the closing are passed on, not each height in between.
+                if (height > 0 && !isSoftKeyboardOpened) {
+                    isSoftKeyboardOpened = true;
+                    notifyOnSoftKeyboardOpened(height);
+                } else if (height == 0 && isSoftKeyboardOpened) {
+                    isSoftKeyboardOpened = false;
+                    notifyOnSoftKeyboardClose();
+                }
             }
 
             @Override
