@@ -78,10 +78,10 @@ public class AuthCodeInputFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The ViewModel and the observer are scoped to the activity. This means the password login
-        // that follows registration also reports here.
+        // The ViewModel is scoped to the activity and the observer to this view. This means the
+        // password login that follows registration also reports here, once per shown view.
         mLoginViewModel = new ViewModelProvider(getActivity()).get(AccountLoginViewModel.class);
-        mLoginViewModel.getLoginLiveData().observe(getActivity(), new Observer<BaseBean<LoginBean>>() {
+        mLoginViewModel.getLoginLiveData().observe(getViewLifecycleOwner(), new Observer<BaseBean<LoginBean>>() {
             @Override
             public void onChanged(BaseBean<LoginBean> baseBean) {
                 ProgresssDialogUtils.dismiss();
