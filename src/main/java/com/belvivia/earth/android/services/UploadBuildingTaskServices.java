@@ -395,6 +395,9 @@ public class UploadBuildingTaskServices extends Service {
 
                     //1.请求模型id
                     if (TextUtils.isEmpty(buildingTask.getDataSitId())) {
+                        // The empty id this task was queued under is freed, so the next new task
+                        // is not taken for it.
+                        dataSiteIdMap.remove(buildingTask.getDataSitId());
                         //待上传的任务中没有模型id 重新创建模型
                         BaseBean<ModelDetail> response = rebuild(buildingTask);
                         if (response != null) {
@@ -497,12 +500,17 @@ public class UploadBuildingTaskServices extends Service {
                             }
                         }
 
-                        // A failed picture is skipped, not retried. The loop never stops on one
-                        // picture, and the task is submitted after it.
+                        // A picture whose file is gone has no MD5 and is skipped. Any other failed
+                        // picture ends the task in an error, and the cached task keeps it for the
+                        // retry instead of submitting without it.
                         if (responsePictureSignature == null) {
                             pictureModel.setUploaded(false);
                             Log.e(TAG, String.format("照片%s获取上传url失败", pictureModel.getFile().getName()));
-                            continue;
+                            if (TextUtils.isEmpty(pictureModel.getMd5())) {
+                                continue;
+                            }
+                            emitter.onError(new Exception("照片上传失败"));
+                            return;
                         }
 
                         //上传取消
@@ -519,13 +527,14 @@ public class UploadBuildingTaskServices extends Service {
                         if (resCode != 200) {
                             pictureModel.setUploaded(false);
                             Log.e(TAG, String.format("照片%s上传失败", pictureModel.getFile().getName()));
-                            continue;
+                            emitter.onError(new Exception("照片上传失败"));
+                            return;
                         }
 
                         //照片上传完成
                         int code = uploadComplete(groupId, pictureModel);
                         // Code 1 ends the task. Any other code, including -1 and HTTP statuses,
-                        // leaves the picture unuploaded.
+                        // leaves the picture unuploaded and ends the task in an error.
                         if (code == 0) {
                             pictureModel.setUploaded(true);
                             // The local file is deleted only after the server confirms. Exceptions
@@ -562,6 +571,8 @@ public class UploadBuildingTaskServices extends Service {
                         } else {
                             pictureModel.setUploaded(false);
                             Log.e(TAG, String.format("照片%s确认完成上传失败", pictureModel.getFile().getName()));
+                            emitter.onError(new Exception("照片上传失败"));
+                            return;
                         }
 
                     }
@@ -621,7 +632,9 @@ public class UploadBuildingTaskServices extends Service {
                     mDisposable.dispose();
                 }
                 e.printStackTrace();
-                // An error does not start the next queued task.
+                // An error does not start the next queued task. The task's id is freed so that
+                // the retry the screen offers is taken.
+                dataSiteIdMap.remove(buildingTask.getDataSitId());
                 postUploadError(e);
             }
 
