@@ -142,6 +142,19 @@ public class UploadBuildingTaskServicesTest {
     }
 
     @Test
+    public void aSecondNewTaskIsBuiltAfterTheFirst() throws Exception {
+        logIn(null);
+        start(task("第一个", 1), UploadBuildingTaskServices.BUILDING_ACTION_UPLOAD);
+        waitForEnd();
+        codes.clear();
+
+        start(task("第二个", 1), UploadBuildingTaskServices.BUILDING_ACTION_UPLOAD);
+        waitForEnd();
+
+        assertEquals(BuildTaskStatus.StatusCode.COMPLETE, codes.get(codes.size() - 1));
+    }
+
+    @Test
     public void aBuildWithoutGpEndsInTheGpError() throws Exception {
         logIn("136" + String.format("%08d", System.nanoTime() % 100_000_000L));
         // a new account has the 100 GP of its sign-up; one photo costs 1

@@ -8,12 +8,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvivia.earth.android.R;
 import com.belvivia.earth.android.Ui;
 import com.belvivia.earth.android.data.model.LoginBean;
+import com.belvivia.earth.android.http.BaseUrlManager;
 import com.belvivia.earth.android.http.HttpService;
+import com.belvivia.earth.android.main.model.CommentViewModel;
 import com.belvivia.earth.android.main.search.SearchActivity;
 import com.belvivia.earth.android.main.search.WorkSpaceSearchBaseFragment;
 import com.belvivia.earth.android.work.SquareModels;
@@ -94,6 +97,24 @@ public class ViewerActionsTest {
         tap("确定");
         Ui.waitFor("the reply gone", () -> !Ui.shows("谢谢回复"));
         assertTrue(Ui.shows(emoji + "好看的模型"));
+    }
+
+    @Test
+    public void d02_aCommentRefreshWithoutTheServerReportsTheFailure() throws Exception {
+        ModelDetail model = squareModel("断网");
+        ChangJingWebActivity a = ChangJingWebActivityTest.open(SquareModels.logIn(), model, ModelFrom.MODEL_SQUARE);
+        CommentViewModel comments = new ViewModelProvider(a).get(CommentViewModel.class);
+        Ui.settle();
+        int[] published = {0};
+        comments.getListCommentLiveData().observeForever(list -> published[0]++);
+        int before = published[0];
+        String server = System.setProperty(BaseUrlManager.SERVER_PROPERTY, "http://localhost:9");   // nothing listens
+        try {
+            comments.refreshComments(a);   // what a pull on the comment list runs
+            Ui.waitFor("the failed page to be published", () -> published[0] > before);
+        } finally {
+            System.setProperty(BaseUrlManager.SERVER_PROPERTY, server);
+        }
     }
 
     @Test
