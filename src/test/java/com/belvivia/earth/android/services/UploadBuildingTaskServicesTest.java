@@ -15,6 +15,7 @@ import com.belvivia.earth.android.EarthApplication;
 import com.belvivia.earth.android.camera.model.BuildTaskStatus;
 import com.belvivia.earth.android.camera.model.BuildingTaskModel;
 import com.belvivia.earth.android.camera.model.PictureModel;
+import com.belvivia.earth.android.camera.model.RebuildModle;
 import com.belvivia.earth.android.data.model.LoginBean;
 import com.belvivia.earth.android.http.HttpService;
 import com.belvivia.earth.android.stub.server.StubServer;
@@ -149,6 +150,27 @@ public class UploadBuildingTaskServicesTest {
         codes.clear();
 
         start(task("第二个", 1), UploadBuildingTaskServices.BUILDING_ACTION_UPLOAD);
+        waitForEnd();
+
+        assertEquals(BuildTaskStatus.StatusCode.COMPLETE, codes.get(codes.size() - 1));
+    }
+
+    @Test
+    public void theRetryAfterAnErrorIsTaken() throws Exception {
+        logIn(null);
+        RebuildModle model = new RebuildModle();
+        model.setName("重试");
+        BuildingTaskModel t = task("重试", 1);
+        t.setDataSitId(HttpService.getInstance().rebuild(model, EarthApplication.getInstance().getAccessToken())
+                .execute().body().getData().getDataSetId());
+        EarthApplication.getInstance().setAccessTokenNull();
+        start(t, UploadBuildingTaskServices.BUILDING_ACTION_UPLOAD);
+        waitForEnd();
+        assertEquals(BuildTaskStatus.StatusCode.ERROR, codes.get(codes.size() - 1));
+        codes.clear();
+
+        logIn(null);   // then 确定 on the screen's "upload again" prompt
+        start(t, UploadBuildingTaskServices.BUILDING_ACTION_UPLOAD);
         waitForEnd();
 
         assertEquals(BuildTaskStatus.StatusCode.COMPLETE, codes.get(codes.size() - 1));
