@@ -167,6 +167,7 @@ public class MainActivityTest {
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppTestSupport.idle(2_000);
+        AppTestSupport.settle();   // the second screen's answers land here, not in the next test
         assertNull(AppTestSupport.dialog(again, CommonDialog.class));
     }
 
