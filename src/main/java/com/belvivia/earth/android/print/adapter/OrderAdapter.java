@@ -23,14 +23,18 @@ public class OrderAdapter extends BaseOrderAdapter {
     private OnAppealClickListener appealClickListener = null;
     /**
      * Statuses 0 and 1 both go to waitPay, which splits them again on OrderStatus.WAITE_PRICE. The
-     * two action bars start as on a fresh row (the normal one shown, the receive one hidden) and
-     * each status changes them from there, so a row bound again keeps no earlier state's buttons.
-     * Any other status leaves the rest of the holder as an earlier bind left it.
+     * two action bars, the pay and cancel labels and the timer text start as on a fresh row (the
+     * normal bar shown, the receive one hidden) and each status changes them from there, so a row
+     * bound again keeps no earlier state's buttons or countdown. Any other status leaves the rest
+     * of the holder as an earlier bind left it.
      */
     @Override
     void updateUi(BaseOrderAdapter.OrderViewHolder holder, Order order, int position) {
         holder.actionContainer.setVisibility(View.VISIBLE);
         holder.waitReceiveActionContainer.setVisibility(View.GONE);
+        holder.payTv.setText("去付款");
+        holder.cancelTv.setText("取消订单");
+        holder.orderTimerValue.setText("");
         // 按订单状态分发
         if (order.getStatus() == 0 || order.getStatus() == 1) {
             waitPay(holder, order, position);
@@ -119,7 +123,7 @@ public class OrderAdapter extends BaseOrderAdapter {
 
 
         // Types 2 and 3 put the cancel message, or an empty string, in the timer value slot. Other
-        // types leave whatever text it already had.
+        // types leave it empty.
         if (order.getCancelType() == 3 || order.getCancelType() == 2 ) {
             if (TextUtils.isEmpty(order.getCancelMessage())) {
                 holder.orderTimerValue.setText("");
@@ -255,7 +259,7 @@ public class OrderAdapter extends BaseOrderAdapter {
                 long time = order.getPriceTime() - currentTimeMillis;
                 // getPriceTime is an absolute deadline in epoch milliseconds, and time is what
                 // remains. For example, a deadline 90000 ms after now gives a 90 s countdown. A
-                // zero or past deadline starts no timer and leaves orderTimerValue untouched.
+                // zero or past deadline starts no timer and leaves orderTimerValue empty.
                 if (time > 0) {
                     holder.timer = initTimer(time, holder.orderTimerValue);
                     holder.timer.start();

@@ -142,7 +142,9 @@ public class OrderListActivityTest {
     @Test
     public void p05_p06_cancelWithAReasonThenDelete() throws Exception {
         String token = logInNewAccount().getAccess_token();
-        Order o = quotedOrder(token, built(token, "P05"), address(token, "收货人"));
+        ModelDetail model = built(token, "P05");
+        String addressId = address(token, "收货人");
+        Order o = quotedOrder(token, model, addressId);
         open();
         OrderListFragment all = tab(0);
 
@@ -157,7 +159,15 @@ public class OrderListActivityTest {
 
         TextView delete = rowOf(all, o.getPrintOrderId()).findViewById(R.id.order_item_btn_cancel);
         waitFor("row shows delete", () -> "删除订单".equals(delete.getText().toString()));
-        delete.performClick();
+        assertEquals("", ((TextView) rowOf(all, o.getPrintOrderId()).findViewById(R.id.order_item_timer_value)).getText().toString());
+        // the cancelled order's row, bound again to a newer order to pay, offers cancelling again
+        Order next = quotedOrder(token, model, addressId);
+        all.refresh();
+        View nextRow = rowOf(all, next.getPrintOrderId());
+        assertEquals("取消订单", ((TextView) nextRow.findViewById(R.id.order_item_btn_cancel)).getText().toString());
+        TextView deleteAgain = rowOf(all, o.getPrintOrderId()).findViewById(R.id.order_item_btn_cancel);
+        assertEquals("删除订单", deleteAgain.getText().toString());
+        deleteAgain.performClick();
         waitFor("deleted", () -> order(token, o.getPrintOrderId()) == null);
         waitFor("row removed", () -> position(rows(all), o.getPrintOrderId()) < 0);
     }
