@@ -325,7 +325,7 @@ public class CommentViewModel extends ViewModel {
                                     BaseBean<Boolean> baseBean = new BaseBean<Boolean>(0, "无效的用户", true);
                                     deleteCommentReplyLiveData.postValue(baseBean);
                                 } else {
-                                    BaseBean<Boolean> baseBean = new BaseBean<Boolean>(response.optInt("code"), response.optString("code"), false);
+                                    BaseBean<Boolean> baseBean = new BaseBean<Boolean>(response.optInt("code"), response.optString("msg"), false);
                                     deleteCommentReplyLiveData.postValue(baseBean);
                                 }
                             } catch (Exception e) {

@@ -100,6 +100,23 @@ public class ViewerActionsTest {
     }
 
     @Test
+    public void d02_deletingACommentAlreadyGoneShowsTheServersReason() throws Exception {
+        ModelDetail model = squareModel("已删");
+        LoginBean me = SquareModels.logIn();
+        ChangJingWebActivity a = ChangJingWebActivityTest.open(me, model, ModelFrom.MODEL_SQUARE);
+        Ui.click(R.id.model_comment_edit);
+        send("马上删掉");
+        Ui.waitFor("the comment", () -> Ui.shows("马上删掉"));
+
+        longTap("马上删掉");
+        Ui.waitFor("the delete prompt", () -> Ui.shows("确定删除该回复吗？"));
+        String id = new ViewModelProvider(a).get(CommentViewModel.class).getListCommentLiveData().getValue().get(0).getCommentId();
+        HttpService.getInstance().deleteCommentOrReply(id, me.getAccess_token()).blockingFirst();   // gone meanwhile
+        tap("确定");
+        Ui.waitFor("the server's reason", () -> ShadowToast.getLatestToast() != null && "评论不存在".equals(toast()));
+    }
+
+    @Test
     public void d02_aCommentRefreshWithoutTheServerReportsTheFailure() throws Exception {
         ModelDetail model = squareModel("断网");
         ChangJingWebActivity a = ChangJingWebActivityTest.open(SquareModels.logIn(), model, ModelFrom.MODEL_SQUARE);
