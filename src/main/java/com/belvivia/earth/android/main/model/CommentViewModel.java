@@ -214,13 +214,13 @@ public class CommentViewModel extends ViewModel {
     /**
      * Publishes the count as the payload of a BaseBean. On success the bean has code -1 with the
      * count; on failure it has code -1 with payload -1. Observers therefore tell the cases apart
-     * by the payload, not the code.
+     * by the payload, not the code. Without a token it publishes null.
      */
     public void getCommentTotalCount(Context context, String topicId, Integer topicType) {
         String access_token = EarthApplication.getInstance().getAccessToken();
         if (TextUtils.isEmpty(access_token)) {
             BaseBean<Object> baseBean = new BaseBean<Object>(-1, "无效的用户");
-            listCommentLiveData.postValue(null);
+            listCommentTotalLiveData.postValue(null);
         } else {
             HttpService.getInstance()
                     .getCommentTotalCount(topicId, topicType, access_token)
