@@ -228,13 +228,12 @@ public class FollowersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                     }
                 });
-                // The flag is read when the click happens, but position is the value captured at
-                // bind time.
+                // The flag and the row's current position are read when the click happens.
                 holder.subscribeTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (mCallback != null) {
-                            mCallback.onSubscribeStateChanged(v,followInfo, position, followInfo.getFlag());
+                            mCallback.onSubscribeStateChanged(v,followInfo, holder.getAdapterPosition(), followInfo.getFlag());
                         }
                     }
                 });
